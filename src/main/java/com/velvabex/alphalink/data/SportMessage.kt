@@ -1,0 +1,13 @@
+package com.velvabex.alphalink.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * All four strings default to empty, so a no-argument constructor exists.
+ */
+data class SportMessage(
+    @SerializedName("desc") var time: String = "",
+    @SerializedName("readability") var sportBg: String = "",
+    @SerializedName("desc") var sportTitle: String = "",
+    @SerializedName("readability") var sportContent: String = "",
+)

@@ -1,0 +1,60 @@
+package com.velvabex.alphalink.presenter;
+
+import android.content.Context;
+
+import cn.teltenor.common.presenter.AppPresenter_MembersInjector;
+
+import com.velvabex.alphalink.service.MainService;
+import com.trello.rxlifecycle.LifecycleProvider;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a FragmentFindPresenter by calling its no-argument constructor and then setting its
+ * fields. It keeps Providers rather than values, so each get() asks all three providers again.
+ */
+public final class FragmentFindPresenter_Factory implements Factory<FragmentFindPresenter> {
+  private final Provider<LifecycleProvider<?>> lifecycleProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<MainService> mainServiceProvider;
+
+  public FragmentFindPresenter_Factory(Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider, Provider<MainService> mainServiceProvider) {
+    this.lifecycleProvider = lifecycleProvider;
+    this.contextProvider = contextProvider;
+    this.mainServiceProvider = mainServiceProvider;
+  }
+
+  @Override
+  public FragmentFindPresenter get() {
+    return provideInstance(lifecycleProvider, contextProvider, mainServiceProvider);
+  }
+
+  public static FragmentFindPresenter provideInstance(
+      Provider<LifecycleProvider<?>> lifecycleProvider, Provider<Context> contextProvider,
+      Provider<MainService> mainServiceProvider) {
+    // Every dependency arrives through fields after construction, so the presenter's constructor
+    // cannot rely on any of them.
+    FragmentFindPresenter instance = new FragmentFindPresenter();
+    // Fields of the AppPresenter base are set before the subclass's own mainService.
+    AppPresenter_MembersInjector.injectLifecycleProvider(instance, lifecycleProvider.get());
+    AppPresenter_MembersInjector.injectContext(instance, contextProvider.get());
+    FragmentFindPresenter_MembersInjector.injectMainService(instance, mainServiceProvider.get());
+    return instance;
+  }
+
+  public static FragmentFindPresenter_Factory create(
+      Provider<LifecycleProvider<?>> lifecycleProvider, Provider<Context> contextProvider,
+      Provider<MainService> mainServiceProvider) {
+    return new FragmentFindPresenter_Factory(lifecycleProvider, contextProvider, mainServiceProvider);
+  }
+
+  /**
+   * Returns a presenter with none of lifecycleProvider, context or mainService set by this method.
+   */
+  public static FragmentFindPresenter newFragmentFindPresenter() {
+    return new FragmentFindPresenter();
+  }
+}

@@ -1,0 +1,51 @@
+package com.velvabex.alphalink.presenter;
+
+import android.content.Context;
+
+import cn.teltenor.common.presenter.AppPresenter_MembersInjector;
+
+import com.velvabex.alphalink.service.MainService;
+import com.trello.rxlifecycle.LifecycleProvider;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injectable fields of a FragmentFindPresenter that already exists.
+ */
+public final class FragmentFindPresenter_MembersInjector implements MembersInjector<FragmentFindPresenter> {
+  private final Provider<LifecycleProvider<?>> lifecycleProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<MainService> mainServiceProvider;
+
+  public FragmentFindPresenter_MembersInjector(Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider, Provider<MainService> mainServiceProvider) {
+    this.lifecycleProvider = lifecycleProvider;
+    this.contextProvider = contextProvider;
+    this.mainServiceProvider = mainServiceProvider;
+  }
+
+  public static MembersInjector<FragmentFindPresenter> create(
+      Provider<LifecycleProvider<?>> lifecycleProvider, Provider<Context> contextProvider,
+      Provider<MainService> mainServiceProvider) {
+    return new FragmentFindPresenter_MembersInjector(lifecycleProvider, contextProvider, mainServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(FragmentFindPresenter instance) {
+    // Base-class fields come first, then mainService, in the same order as the factory's
+    // provideInstance.
+    AppPresenter_MembersInjector.injectLifecycleProvider(instance, lifecycleProvider.get());
+    AppPresenter_MembersInjector.injectContext(instance, contextProvider.get());
+    injectMainService(instance, mainServiceProvider.get());
+  }
+
+  /**
+   * Static so the factory can reuse it, which keeps both paths assigning mainService the same way.
+   * The field is written directly, so it must stay visible to this package.
+   */
+  public static void injectMainService(FragmentFindPresenter instance, MainService mainService) {
+    instance.mainService = mainService;
+  }
+}

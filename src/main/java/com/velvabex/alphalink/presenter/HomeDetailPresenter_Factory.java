@@ -1,0 +1,70 @@
+package com.velvabex.alphalink.presenter;
+
+import android.content.Context;
+
+import cn.teltenor.common.presenter.AppPresenter_MembersInjector;
+
+import com.velvabex.alphalink.service.MainService;
+import com.trello.rxlifecycle.LifecycleProvider;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a HomeDetailPresenter with its lifecycle provider, context and MainService filled in, so
+ * callers never see it half set up.
+ */
+public final class HomeDetailPresenter_Factory implements Factory<HomeDetailPresenter> {
+  private final Provider<LifecycleProvider<?>> lifecycleProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<MainService> mainServiceProvider;
+
+  /**
+   * Providers are kept unresolved; a null provider only fails with NullPointerException once get()
+   * runs.
+   */
+  public HomeDetailPresenter_Factory(
+      Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<MainService> mainServiceProvider) {
+    this.lifecycleProvider = lifecycleProvider;
+    this.contextProvider = contextProvider;
+    this.mainServiceProvider = mainServiceProvider;
+  }
+
+  @Override
+  public HomeDetailPresenter get() {
+    // No instance is cached here, so every call constructs a new presenter.
+    return provideInstance(lifecycleProvider, contextProvider, mainServiceProvider);
+  }
+
+  public static HomeDetailPresenter provideInstance(
+      Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<MainService> mainServiceProvider) {
+    // Each provider's get() is called once per instance: lifecycle first, then context, then
+    // MainService.
+    HomeDetailPresenter instance = new HomeDetailPresenter();
+    AppPresenter_MembersInjector.injectLifecycleProvider(instance, lifecycleProvider.get());
+    AppPresenter_MembersInjector.injectContext(instance, contextProvider.get());
+    HomeDetailPresenter_MembersInjector.injectMainService(instance, mainServiceProvider.get());
+    return instance;
+  }
+
+  public static HomeDetailPresenter_Factory create(
+      Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<MainService> mainServiceProvider) {
+    return new HomeDetailPresenter_Factory(lifecycleProvider, contextProvider, mainServiceProvider);
+  }
+
+  /**
+   * Returns a bare presenter with nothing injected; its fields must be set before use.
+   */
+  public static HomeDetailPresenter newHomeDetailPresenter() {
+    return new HomeDetailPresenter();
+  }
+}

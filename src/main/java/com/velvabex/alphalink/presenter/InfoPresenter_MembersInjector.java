@@ -1,0 +1,55 @@
+package com.velvabex.alphalink.presenter;
+
+import android.content.Context;
+
+import cn.teltenor.common.presenter.AppPresenter_MembersInjector;
+
+import com.velvabex.alphalink.service.MainService;
+import com.trello.rxlifecycle.LifecycleProvider;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the injectable fields of an InfoPresenter that already exists, such as one made by its
+ * plain constructor.
+ */
+public final class InfoPresenter_MembersInjector implements MembersInjector<InfoPresenter> {
+  private final Provider<LifecycleProvider<?>> lifecycleProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<MainService> mainServiceProvider;
+
+  public InfoPresenter_MembersInjector(
+      Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<MainService> mainServiceProvider) {
+    this.lifecycleProvider = lifecycleProvider;
+    this.contextProvider = contextProvider;
+    this.mainServiceProvider = mainServiceProvider;
+  }
+
+  public static MembersInjector<InfoPresenter> create(
+      Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<MainService> mainServiceProvider) {
+    return new InfoPresenter_MembersInjector(lifecycleProvider, contextProvider, mainServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(InfoPresenter instance) {
+    AppPresenter_MembersInjector.injectLifecycleProvider(instance, lifecycleProvider.get());
+    AppPresenter_MembersInjector.injectContext(instance, contextProvider.get());
+    injectMainService(instance, mainServiceProvider.get());
+  }
+
+  /**
+   * Writes the field directly, so mainService must stay non-private within this package; a null
+   * argument is stored as is.
+   */
+  public static void injectMainService(InfoPresenter instance, MainService mainService) {
+    instance.mainService = mainService;
+  }
+}

@@ -1,0 +1,55 @@
+package com.velvabex.alphalink.presenter;
+
+import android.content.Context;
+
+import cn.teltenor.common.presenter.AppPresenter_MembersInjector;
+
+import com.velvabex.alphalink.service.MainService;
+import com.trello.rxlifecycle.LifecycleProvider;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the members of a MobileChangePresenter that already exists, such as one from
+ * newMobileChangePresenter().
+ */
+public final class MobileChangePresenter_MembersInjector implements MembersInjector<MobileChangePresenter> {
+  private final Provider<LifecycleProvider<?>> lifecycleProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<MainService> mainServiceProvider;
+
+  public MobileChangePresenter_MembersInjector(
+      Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<MainService> mainServiceProvider) {
+    this.lifecycleProvider = lifecycleProvider;
+    this.contextProvider = contextProvider;
+    this.mainServiceProvider = mainServiceProvider;
+  }
+
+  public static MembersInjector<MobileChangePresenter> create(
+      Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<MainService> mainServiceProvider) {
+    return new MobileChangePresenter_MembersInjector(lifecycleProvider, contextProvider, mainServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(MobileChangePresenter instance) {
+    // Shared members go first, then mainService. Every provider's get() runs on each call.
+    AppPresenter_MembersInjector.injectLifecycleProvider(instance, lifecycleProvider.get());
+    AppPresenter_MembersInjector.injectContext(instance, contextProvider.get());
+    injectMainService(instance, mainServiceProvider.get());
+  }
+
+  /**
+   * Assigns the field directly, so mainService must stay visible to this package.
+   */
+  public static void injectMainService(MobileChangePresenter instance, MainService mainService) {
+    instance.mainService = mainService;
+  }
+}

@@ -1,0 +1,70 @@
+package com.velvabex.alphalink.presenter;
+
+import android.content.Context;
+
+import cn.teltenor.common.presenter.AppPresenter_MembersInjector;
+
+import com.velvabex.alphalink.service.MainService;
+import com.trello.rxlifecycle.LifecycleProvider;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new PersonalDataPresenter. Nothing is cached here, so whether instances are
+ * shared depends only on the providers passed in.
+ */
+public final class PersonalDataPresenter_Factory implements Factory<PersonalDataPresenter> {
+  private final Provider<LifecycleProvider<?>> lifecycleProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<MainService> mainServiceProvider;
+
+  public PersonalDataPresenter_Factory(
+      Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<MainService> mainServiceProvider) {
+    this.lifecycleProvider = lifecycleProvider;
+    this.contextProvider = contextProvider;
+    this.mainServiceProvider = mainServiceProvider;
+  }
+
+  @Override
+  public PersonalDataPresenter get() {
+    return provideInstance(
+        lifecycleProvider, contextProvider, mainServiceProvider);
+  }
+
+  public static PersonalDataPresenter provideInstance(
+      Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<MainService> mainServiceProvider) {
+    // The constructor takes no arguments and every dependency is set afterwards, so the presenter
+    // cannot use them inside its constructor.
+    PersonalDataPresenter instance = new PersonalDataPresenter();
+    // Base-class members are set before mainService, the same order as in
+    // PersonalDataPresenter_MembersInjector.injectMembers.
+    AppPresenter_MembersInjector.injectLifecycleProvider(instance, lifecycleProvider.get());
+    AppPresenter_MembersInjector.injectContext(instance, contextProvider.get());
+    PersonalDataPresenter_MembersInjector.injectMainService(instance, mainServiceProvider.get());
+    return instance;
+  }
+
+  public static PersonalDataPresenter_Factory create(
+      Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider,
+      Provider<MainService> mainServiceProvider) {
+    return new PersonalDataPresenter_Factory(
+        lifecycleProvider, contextProvider, mainServiceProvider);
+  }
+
+  /**
+   * The returned presenter has no fields injected. The caller must set the lifecycle provider,
+   * context and mainService.
+   */
+  public static PersonalDataPresenter newPersonalDataPresenter() {
+    return new PersonalDataPresenter();
+  }
+}

@@ -1,0 +1,56 @@
+package com.velvabex.alphalink.presenter;
+
+import android.content.Context;
+
+import cn.teltenor.common.presenter.AppPresenter_MembersInjector;
+
+import com.velvabex.alphalink.service.MainService;
+import com.trello.rxlifecycle.LifecycleProvider;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the fields of a SelectSchoolPresenter that was constructed somewhere other than the
+ * factory.
+ */
+public final class SelectSchoolPresenter_MembersInjector implements MembersInjector<SelectSchoolPresenter> {
+  private final Provider<LifecycleProvider<?>> lifecycleProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<MainService> mainServiceProvider;
+
+  public SelectSchoolPresenter_MembersInjector(Provider<LifecycleProvider<?>> lifecycleProvider,
+      Provider<Context> contextProvider, Provider<MainService> mainServiceProvider) {  
+    this.lifecycleProvider = lifecycleProvider;  
+    this.contextProvider = contextProvider;  
+    this.mainServiceProvider = mainServiceProvider;  
+  }
+
+  public static MembersInjector<SelectSchoolPresenter> create(
+      Provider<LifecycleProvider<?>> lifecycleProvider, Provider<Context> contextProvider,
+      Provider<MainService> mainServiceProvider) {
+    return new SelectSchoolPresenter_MembersInjector(lifecycleProvider, contextProvider, mainServiceProvider);
+  }
+
+  /**
+   * Each call pulls fresh values from the providers, so injecting the same presenter twice
+   * overwrites all three fields.
+   */
+  @Override
+  public void injectMembers(SelectSchoolPresenter instance) {  
+    AppPresenter_MembersInjector.injectLifecycleProvider(instance, lifecycleProvider.get());
+    AppPresenter_MembersInjector.injectContext(instance, contextProvider.get());
+    injectMainService(instance, mainServiceProvider.get());
+  }
+
+  /**
+   * Assigns the field directly, so mainService must stay visible to this package; the factory
+   * calls this too.
+   */
+  public static void injectMainService(SelectSchoolPresenter instance, MainService mainService) {
+    instance.mainService = mainService;
+  }
+}
