@@ -58,7 +58,7 @@ class TagEduDetailPresenter @Inject constructor()
                     val body = e.response().errorBody()
                     try {
                         val gson = Gson()
-                        val error = gson.fromJson<Think>(body!!.string(), Think::class.java)
+                        val error = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(error.message)
                     } catch (err: IOException) {
                         err.printStackTrace()
@@ -87,7 +87,7 @@ class TagEduDetailPresenter @Inject constructor()
                     val body = e.response().errorBody()
                     try {
                         val gson = Gson()
-                        val error = gson.fromJson<Think>(body!!.string(), Think::class.java)
+                        val error = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(error.message)
                     } catch (err: IOException) {
                         err.printStackTrace()
