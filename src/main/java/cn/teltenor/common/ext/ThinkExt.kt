@@ -53,6 +53,12 @@ inline fun <reified activity : Activity> Activity.startTop() {
  */
 fun <T: Any> Observable<Think<T>>.convert():Observable<T> = flatMap(BaseFunc())
 
+/**
+ * Function form of convert(), for callers that write convert(observable)
+ */
+@JvmName("convertObservable")
+fun <T : Any> convert(observable: Observable<Think<T>>): Observable<T> = observable.convert()
+
 //Boolean类型扩展
 fun <T : Any> Observable<Think<T>>.convertBoolean(): Observable<Boolean> {
     return flatMap(BaseFuncBoolean())
@@ -66,6 +72,14 @@ fun <T> Observable<T>.execute(subscriber: BaseSubscriber<T>, lifecycleProvider: 
             .compose(lifecycleProvider.bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .subscribe(subscriber)
+}
+
+/**
+ * Function form of the execute extension, for callers that write execute(observable, subscriber, lifecycleProvider)
+ */
+@JvmName("executeObservable")
+fun <T> execute(observable: Observable<T>, subscriber: BaseSubscriber<T>, lifecycleProvider: LifecycleProvider<out Any>) {
+    observable.execute(subscriber, lifecycleProvider)
 }
 
 fun Context.takeColor(colorId: Int): Int = ContextCompat.getColor(this, colorId)

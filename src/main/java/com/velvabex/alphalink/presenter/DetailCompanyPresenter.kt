@@ -21,7 +21,7 @@ import retrofit2.HttpException
  * Loads one company's details, adds or removes it as a favourite, and lists its jobs. Every result
  * goes back through mView.
  */
-class DetailCompanyPresenter : AppPresenter<DetailCompanyView>() {
+class DetailCompanyPresenter : AppPresenter<DetailCompanyView> {
 
 
     @Inject

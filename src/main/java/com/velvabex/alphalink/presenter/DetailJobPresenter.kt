@@ -19,7 +19,7 @@ import retrofit2.HttpException
  * Loads one job, adds or removes it as a favourite, and applies to it. The fav, unfav and apply
  * calls share the same success and error handling.
  */
-class DetailJobPresenter : AppPresenter<DetailJobView>() {
+class DetailJobPresenter : AppPresenter<DetailJobView> {
 
 
     @Inject

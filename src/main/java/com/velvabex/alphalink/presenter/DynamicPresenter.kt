@@ -15,7 +15,7 @@ import java.io.IOException
 import javax.inject.Inject
 import retrofit2.HttpException
 
-class DynamicPresenter : AppPresenter<DynamicView>(){
+class DynamicPresenter : AppPresenter<DynamicView>{
 
     @Inject
     lateinit var mainService: MainService

@@ -10,7 +10,7 @@ import com.velvabex.alphalink.service.MainService
 import com.zyao89.view.zloading.Z_TYPE
 import javax.inject.Inject
 
-class EduPresenter : AppPresenter<EduView>() {
+class EduPresenter : AppPresenter<EduView> {
 
     @Inject
     lateinit var mainService: MainService

@@ -19,7 +19,7 @@ abstract class AppActivity : RxAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //activity管理
-        AppManager.getInstance().addActivity(this)
+        AppManager.instance.addActivity(this)
         //设置布局
         setContentView(layoutId())
         //统一设置状态栏文字为黑色
@@ -60,7 +60,7 @@ abstract class AppActivity : RxAppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppManager.getInstance().finishActivity(this@AppActivity)
+        AppManager.instance.finishActivity(this@AppActivity)
     }
 
     fun startActivity(claz: Class<*>, bundle: Bundle?) {

@@ -93,7 +93,7 @@ class Request(
          * The companion object must be named CREATOR. Android locates it by that name when
          * unparceling TagData.
          */
-        companion object CREATOR : Parcelable.Creator<TagData?> {
+        companion object CREATOR : Parcelable.Creator<TagData> {
             override fun createFromParcel(parcel: Parcel): TagData {
                 return TagData(parcel)
             }

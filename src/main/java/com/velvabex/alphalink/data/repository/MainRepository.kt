@@ -23,21 +23,21 @@ import rx.Observable
 class MainRepository @Inject constructor() {
 
     fun getOssToken(): Observable<Think<Request.OssToken>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).getOssToken()
+        return RetrofitFactory.instance.create(MainApi::class.java).getOssToken()
     }
 
     /**
      * 发布信息
      */
     fun doRelease(r: Request.releaseRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).doRelease(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).doRelease(r)
     }
 
     /**
      * 获取首页数据
      */
     fun findHomeData(): Observable<Think<ArrayList<Request.HomeData>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findHomeData()
+        return RetrofitFactory.instance.create(MainApi::class.java).findHomeData()
     }
 
     /**
@@ -48,21 +48,21 @@ class MainRepository @Inject constructor() {
         // doCollection, cancelCollection and delHomeData use the one-argument form and take
         // whatever defaults HomeRequest declares. Changing those defaults affects those five calls
         // but not this one.
-        return RetrofitFactory.getInstance().create(MainApi::class.java).getHomeDetail(Request.HomeRequest(info_id, null, null))
+        return RetrofitFactory.instance.create(MainApi::class.java).getHomeDetail(Request.HomeRequest(info_id, null, null))
     }
 
     /**
      * 获取用户信息
      */
     fun getUserInfo(r: Request.UsersRequest): Observable<Think<Request.UserInfoData>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).getUserInfo(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).getUserInfo(r)
     }
 
     /**
      * 修改用户信息
      */
     fun doEditUserInfo(r: Request.editRequest): Observable<Think<Request.UserInfoData>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).doEditUserInfo(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).doEditUserInfo(r)
     }
 
     /**
@@ -71,56 +71,56 @@ class MainRepository @Inject constructor() {
     fun doFav(info_id: String): Observable<Think<Request.HttpResult>> {
         // Only the info id is supplied; the remaining HomeRequest fields come from its constructor
         // defaults.
-        return RetrofitFactory.getInstance().create(MainApi::class.java).doFav(Request.HomeRequest(info_id))
+        return RetrofitFactory.instance.create(MainApi::class.java).doFav(Request.HomeRequest(info_id))
     }
 
     /**
      * 取消点赞
      */
     fun cancelFav(info_id: String): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).cancelFav(Request.HomeRequest(info_id))
+        return RetrofitFactory.instance.create(MainApi::class.java).cancelFav(Request.HomeRequest(info_id))
     }
 
     /**
      * 收藏
      */
     fun doCollection(info_id: String): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).doCollection(Request.HomeRequest(info_id))
+        return RetrofitFactory.instance.create(MainApi::class.java).doCollection(Request.HomeRequest(info_id))
     }
 
     /**
      * 取消收藏
      */
     fun cancelCollection(info_id: String): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).cancelCollection(Request.HomeRequest(info_id))
+        return RetrofitFactory.instance.create(MainApi::class.java).cancelCollection(Request.HomeRequest(info_id))
     }
 
     /**
      * 关注
      */
     fun doFollow(r: Request.FollowRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).doFollow(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).doFollow(r)
     }
 
     /**
      *取消关注
      */
     fun cancelFollow(r: Request.FollowRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).cancelFollow(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).cancelFollow(r)
     }
 
     /**
      * 查询关注
      */
     fun findFollow(r: Request.FollowRequest): Observable<Think<ArrayList<Request.UserInfoData>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findFollow(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findFollow(r)
     }
 
     /**
      *粉丝
      */
     fun findFans(r: Request.FollowRequest): Observable<Think<ArrayList<Request.UserInfoData>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findFans(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findFans(r)
     }
 
 
@@ -128,14 +128,14 @@ class MainRepository @Inject constructor() {
      * 获取用户发布的数据
      */
     fun findHomeDataByUser(r: Request.FollowRequest): Observable<Think<ArrayList<Request.HomeData>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findHomeDataByUser(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findHomeDataByUser(r)
     }
 
     /**
      * 删除信息
      */
     fun delHomeData(info_id: String): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).delHomeData(Request.HomeRequest(info_id))
+        return RetrofitFactory.instance.create(MainApi::class.java).delHomeData(Request.HomeRequest(info_id))
     }
 
 
@@ -143,7 +143,7 @@ class MainRepository @Inject constructor() {
      * 评论
      */
     fun reviewReply(r: Request.ReplyRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).reviewReply(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).reviewReply(r)
     }
 
 
@@ -151,7 +151,7 @@ class MainRepository @Inject constructor() {
      * 查询评论
      */
     fun findReviewList(r: Request.CommontRequest): Observable<Think<ArrayList<Request.ReplyData>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findReviewList(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findReviewList(r)
     }
 
     /**
@@ -160,42 +160,42 @@ class MainRepository @Inject constructor() {
     fun findReviewListById(r: Request.ReviewRequest): Observable<Think<ArrayList<Request.Reply2Data>>> {
         // The wrapper name ends in ById while the API method ends in ByPid, so a search for one
         // name will not find the other.
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findReviewListByPid(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findReviewListByPid(r)
     }
 
     /**
      * 查询评论详情
      */
     fun getReviewView(r: Request.ReviewViewRequest): Observable<Think<Request.Reply2Data>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).getReviewView(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).getReviewView(r)
     }
 
     /**
      * 我的收藏
      */
     fun findCollectList(r: Request.FollowRequest): Observable<Think<ArrayList<Request.HomeData>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findCollectList(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findCollectList(r)
     }
 
     /**
      * 删除评论
      */
     fun delReview(@Body r: Request.ReviewSRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).delReview(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).delReview(r)
     }
 
     /**
      * 给评论点赞
      */
     fun favReview(@Body r: Request.ReviewSRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).favReview(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).favReview(r)
     }
 
     /**
      * 取消给评论点赞
      */
     fun unFavReview(@Body r: Request.ReviewSRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).unFavReview(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).unFavReview(r)
     }
 
 
@@ -203,7 +203,7 @@ class MainRepository @Inject constructor() {
      * 获取用户信息
      */
     fun getUserInfoById(@Body r: Request.UserInfoRequest): Observable<Think<Request.UserInfoData>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).getUserInfoById(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).getUserInfoById(r)
     }
 
 
@@ -211,21 +211,21 @@ class MainRepository @Inject constructor() {
      * 查询院校
      */
     fun findSchoolList(r: Request.UserRequest): Observable<Think<ArrayList<Request.EduModel>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findSchoolList(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findSchoolList(r)
     }
 
     /**
      * 查询可添加院校
      */
     fun selectSchoolList(r: Request.PageRequest): Observable<Think<ArrayList<Request.SelectEduModel>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).selectSchoolList(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).selectSchoolList(r)
     }
 
     /**
      * 查询可添加专业
      */
     fun selectMajorList(): Observable<Think<ArrayList<Request.SelectMajorModel>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).selectMajorList()
+        return RetrofitFactory.instance.create(MainApi::class.java).selectMajorList()
     }
 
 
@@ -233,7 +233,7 @@ class MainRepository @Inject constructor() {
      * 添加院校
      */
     fun addEdu(req: Request.AddEduRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).addEdu(req)
+        return RetrofitFactory.instance.create(MainApi::class.java).addEdu(req)
     }
 
 
@@ -241,7 +241,7 @@ class MainRepository @Inject constructor() {
      * 删除院校
      */
     fun delEdu(req: Request.delEduRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).delEdu(req)
+        return RetrofitFactory.instance.create(MainApi::class.java).delEdu(req)
     }
 
 
@@ -251,14 +251,14 @@ class MainRepository @Inject constructor() {
     fun settingEdu(req: Request.delEduRequest): Observable<Think<Request.HttpResult>> {
         // settingEdu takes the same delEduRequest type as delEdu, so both send the same set of
         // fields and differ only in the endpoint.
-        return RetrofitFactory.getInstance().create(MainApi::class.java).settingEdu(req)
+        return RetrofitFactory.instance.create(MainApi::class.java).settingEdu(req)
     }
 
     /**
      * 查询热词
      */
     fun findHotWord(): Observable<Think<ArrayList<String>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findHotWord()
+        return RetrofitFactory.instance.create(MainApi::class.java).findHotWord()
     }
 
     /**
@@ -269,7 +269,7 @@ class MainRepository @Inject constructor() {
         // static type of r. This overload yields a HomeData list, the other a UserInfoData list,
         // so changing the declared type of the argument silently switches both the endpoint and
         // the result type.
-        return RetrofitFactory.getInstance().create(MainApi::class.java).search(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).search(r)
     }
 
 
@@ -278,49 +278,49 @@ class MainRepository @Inject constructor() {
      */
     fun search(r: Request.SerachUserRequest): Observable<Think<ArrayList<Request.UserInfoData>>> {
         // Same name as the search above; only the SerachUserRequest type routes the call here.
-        return RetrofitFactory.getInstance().create(MainApi::class.java).search(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).search(r)
     }
 
     /**
      * 告诉服务器已读系统通知消息  系统通知消息
      */
     fun readSystemMsg(): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).readSystemMsg()
+        return RetrofitFactory.instance.create(MainApi::class.java).readSystemMsg()
     }
 
     /**
      *告诉服务器已读通知消息   点亮消息
      */
     fun readAllNotifyMsg(): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).readAllNotifyMsg()
+        return RetrofitFactory.instance.create(MainApi::class.java).readAllNotifyMsg()
     }
 
     /**
      *点亮消息已读
      */
     fun readNotifyMsg(r: Request.MsgRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).readNotifyMsg(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).readNotifyMsg(r)
     }
 
     /**
      * 获取系统消息列表
      */
     fun findSystemList(r: Request.PageUserRequest): Observable<Think<ArrayList<Request.SystemMsgModel>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findSystemList(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findSystemList(r)
     }
 
     /**
      * 获取点亮消息列表
      */
     fun findNotifyList(r: Request.PageUserRequest): Observable<Think<ArrayList<Request.MsgInfosModel>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findNotifyList(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findNotifyList(r)
     }
 
     /**
      * 查询消息列表
      */
     fun findMsgList(r: Request.UserRequest): Observable<Think<Request.MsgAllModel>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findMsgList(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findMsgList(r)
     }
 
 
@@ -328,14 +328,14 @@ class MainRepository @Inject constructor() {
      * 运动消息已读
      */
     fun readSportMsg(): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).readSportMsg()
+        return RetrofitFactory.instance.create(MainApi::class.java).readSportMsg()
     }
 
     /**
      * 运动积分消息
      */
     fun findSportMsgList(r: Request.PageUserRequest): Observable<Think<ArrayList<Request.SportMsgModel>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findSportMsgList(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findSportMsgList(r)
     }
 
 
@@ -343,7 +343,7 @@ class MainRepository @Inject constructor() {
      *查询排名列表
      */
     fun findRankingList(): Observable<Think<ArrayList<Request.EduRankModel>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findRankingList()
+        return RetrofitFactory.instance.create(MainApi::class.java).findRankingList()
     }
 
     /**
@@ -353,42 +353,42 @@ class MainRepository @Inject constructor() {
         // sendSmsByChangeTel, changeTel, sendSmsByChangePwd and changePwd all take a
         // ChangeRequest. Because the type is shared, the compiler cannot tell a phone-change
         // request from a password-change one; only the method chosen routes it.
-        return RetrofitFactory.getInstance().create(MainApi::class.java).sendSmsByChangeTel(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).sendSmsByChangeTel(r)
     }
 
     /**
      * 修改手机号
      */
     fun changeTel(r: Request.ChangeRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).changeTel(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).changeTel(r)
     }
 
     /**
      *  修改密码验证码
      */
     fun sendSmsByChangePwd(r: Request.ChangeRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).sendSmsByChangePwd(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).sendSmsByChangePwd(r)
     }
 
     /**
      * 修改密码
      */
     fun changePwd(r: Request.ChangeRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).changePwd(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).changePwd(r)
     }
 
     /**
      * 意见反馈
      */
     fun feedback(r: Request.ContentRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).feedback(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).feedback(r)
     }
 
     /**
      * 举报信息
      */
     fun reportInfo(r: Request.ReportInfoRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).reportInfo(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).reportInfo(r)
     }
 
 
@@ -396,7 +396,7 @@ class MainRepository @Inject constructor() {
      * 举报评论
      */
     fun reportInfoByReview(r: Request.ReportReviewRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).reportInfoByReview(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).reportInfoByReview(r)
     }
 
     /**
@@ -405,28 +405,28 @@ class MainRepository @Inject constructor() {
     fun collectionDocument(r: Request.DocumentRequest): Observable<Think<Request.HttpResult>> {
         // collectionDocument, cancelCollectionDocument and getDocumentDetail all take a
         // DocumentRequest, so one request object can drive the detail view and the collect toggle.
-        return RetrofitFactory.getInstance().create(MainApi::class.java).collectionDocument(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).collectionDocument(r)
     }
 
     /**
      *取消收藏文献
      */
     fun cancelCollectionDocument(r: Request.DocumentRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).cancelCollectionDocument(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).cancelCollectionDocument(r)
     }
 
     /**
      * 刷新token
      */
     fun refreshToken(r: Request.TokenRequest): Observable<Think<Request.UserInfo>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).refreshToken(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).refreshToken(r)
     }
 
     /**
      * 检查更新
      */
     fun checkVersion(): Observable<Think<Request.VersionModel>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).checkVersion()
+        return RetrofitFactory.instance.create(MainApi::class.java).checkVersion()
     }
 
 
@@ -434,21 +434,21 @@ class MainRepository @Inject constructor() {
      * 获取分享链接
      */
     fun share(r: Request.ShareRequest): Observable<Think<Request.ShareModel>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).share(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).share(r)
     }
 
     /**
      *  学生认证
      */
     fun authEdu(r: Request.EduAuthRequest): Observable<Think<Request.AuthModel>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).authEdu(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).authEdu(r)
     }
 
     /**
      *  查询收藏文献
      */
     fun findDocumentCollection(r: Request.UserRequest): Observable<Think<ArrayList<Request.DocumentColModel>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findDocumentCollection(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findDocumentCollection(r)
     }
 
 
@@ -456,7 +456,7 @@ class MainRepository @Inject constructor() {
      *  查询banner
      */
     fun findBanner(): Observable<Think<ArrayList<Request.BannerModel>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findBanner()
+        return RetrofitFactory.instance.create(MainApi::class.java).findBanner()
     }
 
     /**
@@ -465,91 +465,91 @@ class MainRepository @Inject constructor() {
     fun addEduList(r: Request.AddEduListRequset): Observable<Think<Request.HttpResult>> {
         // Distinct from addEdu above: this takes an AddEduListRequset rather than an AddEduRequest
         // and calls a separate API method.
-        return RetrofitFactory.getInstance().create(MainApi::class.java).addEduList(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).addEduList(r)
     }
 
     /**
      * 文献详情
      */
     fun getDocumentDetail(r: Request.DocumentRequest): Observable<Think<Request.DocumentColModel>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).getDocumentDetail(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).getDocumentDetail(r)
     }
 
     /**
      *  标签--查询院校
      */
     fun searchEduAll(r: Request.TagSerachRequest): Observable<Think<ArrayList<Request.SelectEduModel>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).searchEduAll(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).searchEduAll(r)
     }
 
     /**
      * 标签--查询话题
      */
     fun searchTopicTag(r: Request.TagSerachRequest): Observable<Think<ArrayList<Request.TopicBean>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).searchTopicTag(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).searchTopicTag(r)
     }
 
     /**
      *  查询默认院校
      */
     fun findEduDefault(): Observable<Think<Request.TagEduModel>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findEduDefault()
+        return RetrofitFactory.instance.create(MainApi::class.java).findEduDefault()
     }
 
     /**
      *  查询默认话题
      */
     fun findTopicDefault(): Observable<Think<Request.TagTopicModel>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findTopicDefault()
+        return RetrofitFactory.instance.create(MainApi::class.java).findTopicDefault()
     }
 
     /**
      *  根据院校查询文章
      */
     fun findInfosByEdu(r: Request.InfosByEduRequest): Observable<Think<ArrayList<Request.HomeData>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findInfosByEdu(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findInfosByEdu(r)
     }
 
     /**
      *  根据话题查询文章
      */
     fun findInfosByTopic(r: Request.InfosByTopicRequest): Observable<Think<ArrayList<Request.HomeData>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findInfosByTopic(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findInfosByTopic(r)
     }
 
     /**
      *  根据院校ID查询信息
      */
     fun getInfoByedu(r: Request.CollegeRequest): Observable<Think<Request.CollegeBean>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).getInfoByedu(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).getInfoByedu(r)
     }
 
     /**
      *  根据话题ID查询信息
      */
     fun getInfoByTopic(r: Request.TopicRequest): Observable<Think<Request.TopicBean>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).getInfoByTopic(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).getInfoByTopic(r)
     }
 
     /**
      *  学生认证-传图片
      */
     fun authEduByImg(r: Request.AuthEduByImgRequest): Observable<Think<Request.AuthModel>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).authEduByImg(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).authEduByImg(r)
     }
 
     /**
      *  绑定第三方
      */
     fun bindThirdLogin(r: Request.BindThirdLogin): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).bindThirdLogin(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).bindThirdLogin(r)
     }
 
     /**
      *  解除绑定第三方
      */
     fun unbindThirdLogin(r: Request.UnBindThirdLogin): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).unbindThirdLogin(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).unbindThirdLogin(r)
     }
 
     /**
@@ -558,21 +558,21 @@ class MainRepository @Inject constructor() {
     fun thirdLogin(r: Request.ThirdLoginRequest): Observable<Think<Request.ThirdLoginJumpBean>> {
         // This is the only method that goes through UserApi rather than MainApi. Moving the
         // third-party login endpoint between interfaces means changing this call as well.
-        return RetrofitFactory.getInstance().create(UserApi::class.java).thirdLogin(r)
+        return RetrofitFactory.instance.create(UserApi::class.java).thirdLogin(r)
     }
 
     /**
      *  查询关注院校
      */
     fun findEduByFollow(r: Request.FollowRequest): Observable<Think<ArrayList<Request.EduFollowBean>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findEduByFollow(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findEduByFollow(r)
     }
 
     /**
      *  查询关注话题
      */
     fun findTopicByFollow(r: Request.FollowRequest): Observable<Think<ArrayList<Request.TopicBean>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findTopicByFollow(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findTopicByFollow(r)
     }
 
 
@@ -582,42 +582,42 @@ class MainRepository @Inject constructor() {
     fun doFollowEdu(r: Request.CollegeRequest): Observable<Think<Request.HttpResult>> {
         // doFollowEdu and cancelFollowEdu take the same CollegeRequest used by getInfoByedu.
         // doFollowTopic and cancelFollowTopic likewise share TopicRequest with getInfoByTopic.
-        return RetrofitFactory.getInstance().create(MainApi::class.java).doFollowEdu(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).doFollowEdu(r)
     }
 
     /**
      * 取消关注院校
      */
     fun cancelFollowEdu(r: Request.CollegeRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).cancelFollowEdu(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).cancelFollowEdu(r)
     }
 
     /**
      * 关注话题
      */
     fun doFollowTopic(r: Request.TopicRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).doFollowTopic(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).doFollowTopic(r)
     }
 
     /**
      * 取消关注话题
      */
     fun cancelFollowTopic(r: Request.TopicRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).cancelFollowTopic(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).cancelFollowTopic(r)
     }
 
     /**
      * 检测是否有未读信息
      */
     fun getUnReadedInfo(): Observable<Think<Request.ReadPointBean>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).getUnReadedInfo()
+        return RetrofitFactory.instance.create(MainApi::class.java).getUnReadedInfo()
     }
 
     /**
      * 我的粉丝页面读取未读数据
      */
     fun getReadedByFans(): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).getReadedByFans()
+        return RetrofitFactory.instance.create(MainApi::class.java).getReadedByFans()
     }
 
     /**
@@ -627,42 +627,42 @@ class MainRepository @Inject constructor() {
         // blockUser and unblockUser take the same UsersRequest, and blockInfo and unblockInfo the
         // same InfoRequest. Each pair is symmetric, so undoing an action can reuse the request
         // that performed it.
-        return RetrofitFactory.getInstance().create(MainApi::class.java).blockUser(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).blockUser(r)
     }
 
     /**
      * 取消拉黑用户
      */
     fun unblockUser(r: Request.UsersRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).unblockUser(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).unblockUser(r)
     }
 
     /**
      * 拉黑信息
      */
     fun blockInfo(r: Request.InfoRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).blockInfo(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).blockInfo(r)
     }
 
     /**
      * 取消拉黑信息
      */
     fun unblockInfo(r: Request.InfoRequest): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).unblockInfo(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).unblockInfo(r)
     }
 
     /**
      *  获取阿里云token
      */
     fun getAliVideoToken(): Observable<Think<Request.AliVideoToken>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).getAliVideoToken()
+        return RetrofitFactory.instance.create(MainApi::class.java).getAliVideoToken()
     }
 
     /**
      *  申请加入
      */
     fun addFriend(r: Request.addFriendRequest): Observable<Think<ArrayList<String>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).addFriend(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).addFriend(r)
     }
 
 
@@ -674,84 +674,84 @@ class MainRepository @Inject constructor() {
         // findfriendList and findfriendListByReq both return KRQListByFriend, so one result
         // handler can serve both. They differ only in request type, UsersRequest versus
         // friendRepRequest.
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findfriendList(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findfriendList(r)
     }
 
     /**
      *  同意拒绝
      */
     fun findfriendListByReq(r: Request.friendRepRequest): Observable<Think<Request.KRQListByFriend>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findfriendListByReq(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findfriendListByReq(r)
     }
 
     /**
      *  接受
      */
     fun acceptFriend(r: Request.UsersRequest): Observable<Think<ArrayList<String>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).acceptFriend(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).acceptFriend(r)
     }
 
     /**
      *  拒绝
      */
     fun rejectFriend(r: Request.UsersRequest): Observable<Think<ArrayList<String>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).rejectFriend(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).rejectFriend(r)
     }
 
     /**
      *  获取首页
      */
     fun findHome(): Observable<Think<Request.HomeBean>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findHome()
+        return RetrofitFactory.instance.create(MainApi::class.java).findHome()
     }
 
     /**
      *  根据条件查询人员
      */
     fun findRecomendList(r: Request.RecomendedRequest): Observable<Think<ArrayList<Request.UserInfoBean>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findRecomendList(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findRecomendList(r)
     }
 
     /**
      *  他自己的个人信息
      */
     fun pairfriend(r: Request.UsersRequest): Observable<Think<Request.PairData>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).pairfriend(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).pairfriend(r)
     }
 
     /**
      *  知道朋友的个人信息
      */
     fun pendingfriend(r: Request.UsersRequest): Observable<Think<Request.PindFriendData>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).pendingfriend(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).pendingfriend(r)
     }
 
     /**
      *  聊天界面
      */
     fun findRecdList(r: Request.MsgRecordRequest): Observable<Think<Request.KRQListByChat>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findRecdList(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findRecdList(r)
     }
 
     /**
      *  消息已读
      */
     fun markRead(r: Request.MsgMarkRequest): Observable<Think<ArrayList<String>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).markRead(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).markRead(r)
     }
 
     /**
      *  查询消息
      */
     fun findMsgs(r: Request.NewsRequest): Observable<Think<Request.MsgListData>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findMsgs(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findMsgs(r)
     }
 
     /**
      *  发送消息
      */
     fun sendMsg(r: Request.MsgSendRequest): Observable<Think<ArrayList<String>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).sendMsg(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).sendMsg(r)
     }
 
     /**
@@ -760,21 +760,21 @@ class MainRepository @Inject constructor() {
     fun findResume(r: Request.ResumeRequest): Observable<Think<ArrayList<Request.ResumeData>>> {
         // findResume has two overloads, for ResumeRequest and PageRequest. Both return the same
         // ResumeData list, so only the static type of r decides which API method is called.
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findResume(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findResume(r)
     }
 
     /**
      *  查询简历
      */
     fun findResume(r: Request.PageRequest): Observable<Think<ArrayList<Request.ResumeData>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findResume(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findResume(r)
     }
 
     /**
      *  下载简历
      */
     fun getResume(r: Request.DownLoadResumeRequest): Observable<Think<ArrayList<String>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).getResume(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).getResume(r)
     }
 
     /**
@@ -783,14 +783,14 @@ class MainRepository @Inject constructor() {
     fun findJob(r: Request.PageRequest): Observable<Think<Request.KRQListByJob>> {
         // findJob, findJobByFav and findJobByApply all take a PageRequest and return KRQListByJob.
         // The same list handling works for all three; only the endpoint differs.
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findJob(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findJob(r)
     }
 
     /**
      *  查询job by search
      */
     fun findJobBySearch(r: Request.SerachRequest): Observable<Think<Request.KRQListByJob>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findJobBySearch(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findJobBySearch(r)
     }
 
     /**
@@ -799,21 +799,21 @@ class MainRepository @Inject constructor() {
      * handles the result.
      */
     fun findJobBySearch(r: Request.SerachComapnyRequest): Observable<Think<Request.KRQListByJob>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findJobBySearch(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findJobBySearch(r)
     }
 
     /**
      *  查询job fav
      */
     fun findJobByFav(r: Request.PageRequest): Observable<Think<Request.KRQListByJob>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findJobByFav(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findJobByFav(r)
     }
 
     /**
      *  查询job job apply
      */
     fun findJobByApply(r: Request.PageRequest): Observable<Think<Request.KRQListByJob>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findJobByApply(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findJobByApply(r)
     }
 
     /**
@@ -822,28 +822,28 @@ class MainRepository @Inject constructor() {
     fun getJob(r: Request.UserInfoRequest): Observable<Think<Request.JobData>> {
         // The job detail is looked up with a UserInfoRequest, the same request type used by
         // getUserInfoById and getCompany.
-        return RetrofitFactory.getInstance().create(MainApi::class.java).getJob(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).getJob(r)
     }
 
     /**
      *  job fav
      */
     fun favJob(r: Request.JobRequest): Observable<Think<ArrayList<String>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).favJob(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).favJob(r)
     }
 
     /**
      *  job unfav
      */
     fun unfavJob(r: Request.JobRequest): Observable<Think<ArrayList<String>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).unfavJob(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).unfavJob(r)
     }
 
     /**
      *  job apply
      */
     fun applyJob(r: Request.JobRequest): Observable<Think<ArrayList<String>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).applyJob(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).applyJob(r)
     }
 
     /**
@@ -852,84 +852,84 @@ class MainRepository @Inject constructor() {
     fun findCompany(r: Request.PageRequest): Observable<Think<Request.KRQListByCompany>> {
         // findCompany and findCompanyByFav share PageRequest and KRQListByCompany in the same way
         // as the job lists.
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findCompany(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findCompany(r)
     }
 
     /**
      *  findCompanyBySearch
      */
     fun findCompanyBySearch(r: Request.SerachRequest): Observable<Think<Request.KRQListByCompany>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findCompanyBySearch(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findCompanyBySearch(r)
     }
 
     /**
      *  findCompanyByFav
      */
     fun findCompanyByFav(r: Request.PageRequest): Observable<Think<Request.KRQListByCompany>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).findCompanyByFav(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).findCompanyByFav(r)
     }
 
     /**
      *  getCompany
      */
     fun getCompany(r: Request.UserInfoRequest): Observable<Think<Request.CompanyData>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).getCompany(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).getCompany(r)
     }
 
     /**
      *  favCompany
      */
     fun favCompany(r: Request.CompanyRequest): Observable<Think<ArrayList<String>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).favCompany(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).favCompany(r)
     }
 
     /**
      *  unfavCompany
      */
     fun unfavCompany(r: Request.CompanyRequest): Observable<Think<ArrayList<String>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).unfavCompany(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).unfavCompany(r)
     }
 
     /**
      *  addCompany 认证
      */
     fun addCompany(r: Request.AddCompanyRequest): Observable<Think<ArrayList<String>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).addCompany(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).addCompany(r)
     }
 
     /**
      *  getResumeInfo 简历信息
      */
     fun getResumeInfo(): Observable<Think<Request.ResumeInfoData>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).getResumeInfo()
+        return RetrofitFactory.instance.create(MainApi::class.java).getResumeInfo()
     }
 
     /**
      *  addResume 上传简历
      */
     fun addResume(r: Request.UserIdRequest): Observable<Think<Request.UploadResumeInfoData>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).addResume(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).addResume(r)
     }
 
     /**
      *  delResume 删除简历
      */
     fun delResume(): Observable<Think<Request.HttpResult>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).delResume()
+        return RetrofitFactory.instance.create(MainApi::class.java).delResume()
     }
 
     /**
      *  showChat 谁看过我
      */
     fun showChat(r: Request.ShowRequest): Observable<Think<ArrayList<String>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).showChat(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).showChat(r)
     }
 
     /**
      *  editJobIntention 修改求职意向
      */
     fun editJobIntention(r: Request.JobEditRequest): Observable<Think<ArrayList<String>>> {
-        return RetrofitFactory.getInstance().create(MainApi::class.java).editJobIntention(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).editJobIntention(r)
     }
 
     /**
@@ -939,7 +939,7 @@ class MainRepository @Inject constructor() {
         // The payload type is the same JobEditRequest that editJobIntention takes, so an intention
         // read here can be altered and passed straight back to editJobIntention. On the API side
         // the method is named IntentionJob, with a capital I, unlike this wrapper.
-        return RetrofitFactory.getInstance().create(MainApi::class.java).IntentionJob(r)
+        return RetrofitFactory.instance.create(MainApi::class.java).IntentionJob(r)
     }
 
 }

@@ -1,0 +1,28 @@
+package com.velvabex.alphalink.utlis
+
+/**
+ * Clicks of the Find page (FindAdapter): the five header shortcuts, the like toggle and the
+ * opening of a post.
+ */
+interface FindClickListener {
+    fun btn1()
+    fun btn2()
+    fun btn3()
+    fun btn4()
+    fun btn5()
+
+    /**
+     * 点赞
+     */
+    fun doFav(pid: String, position: Int)
+
+    /**
+     * 取消点赞
+     */
+    fun cancelFav(pid: String, position: Int)
+
+    /**
+     * 查看详情
+     */
+    fun goInfoDetail(id: String)
+}
