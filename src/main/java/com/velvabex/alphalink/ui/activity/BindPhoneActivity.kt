@@ -58,7 +58,7 @@ class BindPhoneActivity : AppMvpActivity<BindPhonePresenter>(), BindPhoneView {
     override fun goMain(result: Request.UserInfo) {
         Toast.makeText(this, "绑定成功", Toast.LENGTH_SHORT).show()
 
-        App.setNeedLogin(false)
+        App.isNeedLogin = false
 
         CommonUtils.closeKeyBoard(this)
 

@@ -103,8 +103,8 @@ class ChatActivity : AppMvpActivity<ChatPresenter>(), ChatView {
         // initData runs again.
         if (!isLoaded) {//避免重复请求
             isLoaded = true
-            mPresenter.markRead(userId = userId)
-            mPresenter.findRecdList(userId = userId, page = 1)
+            mPresenter.markRead(id = userId)
+            mPresenter.findRecdList(id = userId, page = 1)
         }
     }
 

@@ -283,7 +283,7 @@ class LocationActivity : AppActivity(),
                     val suggestionCities =
                         poiResult!!.searchSuggestionCitys // 当搜索不到poiitem数据时，会有搜索关键字相关的建议城市
                     //关键字搜索解析结果
-                    val datas: MutableList<Request.PoiAddressBean> =
+                    val datas: ArrayList<Request.PoiAddressBean> =
                         ArrayList()
                     for (poiItem: PoiItem in poiItems) {
                         val latLonPoint =

@@ -198,7 +198,7 @@ class LoginActivity : AppMvpActivity<LoginPresenter>() , LoginView {
 
     override fun onBackPressed() {
         // Leaving without logging in sets needLogin; the successful login paths clear it.
-        App.needLogin = true
+        App.isNeedLogin = true
         CommonUtils.closeKeyBoard(this)
         AppManager.instance.finishActivity(this)
     }
@@ -222,7 +222,7 @@ class LoginActivity : AppMvpActivity<LoginPresenter>() , LoginView {
             MiPushClient.setUserAccount(this, "beta_${result.user_id}", null)
         }
 
-        App.needLogin = false
+        App.isNeedLogin = false
         CommonUtils.closeKeyBoard(this)
         UserPrefsUtils.putUserInfo(result)
         finish()
@@ -249,7 +249,7 @@ class LoginActivity : AppMvpActivity<LoginPresenter>() , LoginView {
                 MiPushClient.setUserAccount(this, "beta_${tl.data.user_id}", null)
             }
 
-            App.needLogin = false
+            App.isNeedLogin = false
             // Third-party login stores the id and tokens one by one instead of calling
             // UserPrefsUtils.putUserInfo, as goMain does.
             AppPrefsUtils.putString("sp_user_id", tl.data.user_id)

@@ -203,7 +203,7 @@ class MainActivity : AppMvpActivity<MainPresenter>(), MainView, EasyNavigationBa
             toast.show()
             pressTime = time
         } else {
-            AppManager.getInstance().exitApp(this)
+            AppManager.instance.exitApp(this)
         }
     }
 

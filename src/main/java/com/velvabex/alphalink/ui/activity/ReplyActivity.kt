@@ -82,7 +82,7 @@ class ReplyActivity : AppMvpActivity<ReplyPresenter>(), ReplyView {
                 type_reply = AppConstant.getReplyType(position)
                 // The selection is held on ReplyAppAdapter itself, so a full refresh is needed to
                 // redraw every row's mark.
-                ReplyAppAdapter.setSelected(position)
+                ReplyAppAdapter.selected = position
                 adapter.notifyDataSetChanged()
             }
         }

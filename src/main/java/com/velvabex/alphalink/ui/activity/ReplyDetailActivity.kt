@@ -94,12 +94,12 @@ class ReplyDetailActivity : AppMvpActivity<ReplyDetailPresenter>(), ReplyDetailV
 
     //展示评论详情
     override fun showReviewView(httpResult: Request.Reply2Data) {
-        mUserName = httpResult.user.username
-        mContent = httpResult.content
+        mUserName = httpResult.user.username ?: ""
+        mContent = httpResult.content ?: ""
         mTime = httpResult.created_at
-        mAvatar = httpResult.user.avatar
+        mAvatar = httpResult.user.avatar ?: ""
         fav_count = httpResult.fav_count
-        fav_status = httpResult.fav_status
+        fav_status = httpResult.fav_status ?: ""
         lst_tag = httpResult.at_users
 
         name.text = mUserName

@@ -34,7 +34,7 @@ class JobAdapter(data: ArrayList<JobData>?)  : BaseQuickAdapter<JobData, BaseVie
     override fun convert(helper: BaseViewHolder, item: JobData) {
 
         var publisher_view = helper.getView<CircleImageView>(R.id.work_publisher)
-        Glide.with(App.getContext()).load(item.hr.avatar_url).apply(options).into(
+        Glide.with(App.context).load(item.hr.avatar_url).apply(options).into(
                 publisher_view
         )
 
@@ -115,24 +115,24 @@ class JobAdapter(data: ArrayList<JobData>?)  : BaseQuickAdapter<JobData, BaseVie
 
         when(type){
             0 -> {
-                tv.background = ContextCompat.getDrawable(App.getContext(), R.drawable.tag1)
-                setTextColor(tv,ContextCompat.getColor(App.getContext(), R.color.tag1))
+                tv.background = ContextCompat.getDrawable(App.context, R.drawable.tag1)
+                setTextColor(tv,ContextCompat.getColor(App.context, R.color.tag1))
             }
             1 -> {
-                tv.background = ContextCompat.getDrawable(App.getContext(), R.drawable.tag2)
-                setTextColor(tv,ContextCompat.getColor(App.getContext(), R.color.tag2))
+                tv.background = ContextCompat.getDrawable(App.context, R.drawable.tag2)
+                setTextColor(tv,ContextCompat.getColor(App.context, R.color.tag2))
             }
             2 -> {
-                tv.background = ContextCompat.getDrawable(App.getContext(), R.drawable.tag3)
-                setTextColor(tv,ContextCompat.getColor(App.getContext(), R.color.tag3))
+                tv.background = ContextCompat.getDrawable(App.context, R.drawable.tag3)
+                setTextColor(tv,ContextCompat.getColor(App.context, R.color.tag3))
             }
             3 -> {
-                tv.background = ContextCompat.getDrawable(App.getContext(), R.drawable.tag4)
-                setTextColor(tv,ContextCompat.getColor(App.getContext(), R.color.tag4))
+                tv.background = ContextCompat.getDrawable(App.context, R.drawable.tag4)
+                setTextColor(tv,ContextCompat.getColor(App.context, R.color.tag4))
             }
             4 -> {
-                tv.background = ContextCompat.getDrawable(App.getContext(), R.drawable.tag5)
-                setTextColor(tv,ContextCompat.getColor(App.getContext(), R.color.tag5))
+                tv.background = ContextCompat.getDrawable(App.context, R.drawable.tag5)
+                setTextColor(tv,ContextCompat.getColor(App.context, R.color.tag5))
             }
 
         }

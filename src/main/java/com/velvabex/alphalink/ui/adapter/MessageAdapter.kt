@@ -35,13 +35,13 @@ class MessageAdapter(data: List<MsgModel>?) : BaseQuickAdapter<MsgModel, BaseVie
                 msg_logo.visibility = View.GONE
                 msg_title.text = item.to_username
                 msg_content.text = item.msg
-                Glide.with(App.getContext()).load(item.to_avatar_url).into(msg_head)
+                Glide.with(App.context).load(item.to_avatar_url).into(msg_head)
             }
             "add" -> {
                 msg_head.visibility = View.GONE
                 msg_logo.visibility = View.VISIBLE
                 msg_title.text = "好友验证"
-                Glide.with(App.getContext()).load(R.mipmap.msg_friend).into(msg_logo)
+                Glide.with(App.context).load(R.mipmap.msg_friend).into(msg_logo)
             }
             "notify" -> {
                 msg_head.visibility = View.GONE
@@ -71,7 +71,7 @@ class MessageAdapter(data: List<MsgModel>?) : BaseQuickAdapter<MsgModel, BaseVie
 
                     e.printStackTrace()
                 }
-                Glide.with(App.getContext()).load(R.mipmap.msg_notify).into(msg_logo)
+                Glide.with(App.context).load(R.mipmap.msg_notify).into(msg_logo)
             }
             "activity" -> {
                 msg_head.visibility = View.GONE
@@ -79,14 +79,14 @@ class MessageAdapter(data: List<MsgModel>?) : BaseQuickAdapter<MsgModel, BaseVie
                 msg_title.text = "校友推荐"
                 // "activity" and "system" need non-null data; the !! throws otherwise.
                 msg_content.text = item.data!!.title
-                Glide.with(App.getContext()).load(R.mipmap.msg_search).into(msg_logo)
+                Glide.with(App.context).load(R.mipmap.msg_search).into(msg_logo)
             }
             "system" -> {
                 msg_head.visibility = View.GONE
                 msg_logo.visibility = View.VISIBLE
                 msg_title.text = "系统通知"
                 msg_content.text = item.data!!.content
-                Glide.with(App.getContext()).load(R.mipmap.msg_system).into(msg_logo)
+                Glide.with(App.context).load(R.mipmap.msg_system).into(msg_logo)
             }
         }
         // Taps on btn reach the adapter's child-click listener.

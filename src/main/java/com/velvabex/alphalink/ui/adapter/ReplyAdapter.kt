@@ -131,7 +131,7 @@ class ReplyAdapter(data: ArrayList<Reply2Data>) : BaseQuickAdapter<Reply2Data, B
                 .setText(cn.bar.R.id.time, DateUtils.totimeLabel(item.created_at!!))
 
 
-        Glide.with(App.getContext()).load(item.user.avatar).apply(options).into(
+        Glide.with(App.context).load(item.user.avatar).apply(options).into(
                 mImg
         )
 

@@ -244,8 +244,8 @@ class FindFragment : AppMvpFragment<FragmentFindPresenter>(), FragmentFindView,
      */
     override fun showHomeHead(data: HomeBean) {
         adapter = FindAdapter(activity as MainActivity, lst)
-        adapter.findClickListener = this
-        adapter.homeDetail = data
+        adapter.setFindClickListener(this)
+        adapter.setHomeDetail(data)
         rv_list.adapter = adapter
         mPresenter.findHomeData()
     }

@@ -223,6 +223,7 @@ class InfoFragment : AppMvpFragment<InfoPresenter>(), InfoView,
                 "edu", "home", "user", "topic" -> {
                     layout_status.setEmpty(R.layout.layout_empty_dynamic)
                 }
+                else -> {}
             }
         }
 

@@ -76,7 +76,7 @@ class MineFragment : AppMvpFragment<MinePresenter>(), MineView {
         Glide.with(App.context).load(u.avatar_url).apply(options).into(headImg)
         AppPrefsUtils.putString("sp_user_icon", u.avatar_url.toString())
         // Only the exact string "YES" shows the badge; anything else hides it.
-        if (u.is_kol() == "YES") {
+        if (u.is_kol == "YES") {
             ertification.visibility = View.VISIBLE
         }else{
             ertification.visibility = View.GONE
