@@ -173,6 +173,13 @@ class Api(private val st: Store) {
         }
     }
 
+    /** Great-circle distance in metres. */
+    private fun metres(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val r = Math.PI / 180
+        val a = Math.pow(Math.sin((lat2 - lat1) * r / 2), 2.0) + Math.cos(lat1 * r) * Math.cos(lat2 * r) * Math.pow(Math.sin((lng2 - lng1) * r / 2), 2.0)
+        return 2 * 6371000 * Math.asin(Math.sqrt(a))
+    }
+
     /** Puts the item with [id] (or the one it belongs to) first. */
     private fun front(list: List<Review>, id: Int): List<Review> {
         val t = st.reviews.find { it.id == id } ?: return list
@@ -565,6 +572,15 @@ class Api(private val st: Store) {
     }
 
     private fun misc() {
+        // AMap's place-around search, asked by the app's PoiSearch stand-in: the seed's places within radius metres of
+        // "lng,lat" whose name or address holds the keyword, nearest first.
+        pub("v3/place/around") {
+            val (lng, lat) = b.s("location").split(',').map { it.trim().toDouble() }
+            val k = b.s("keywords").lowercase()
+            st.seed.places.filter { k.isEmpty() || it.name.lowercase().contains(k) || it.address.lowercase().contains(k) }
+                .map { it to metres(lat, lng, it.lat, it.lng) }.filter { it.second <= b.i("radius", 3000) }
+                .sortedBy { it.second }.map { it.first }.page(b.page(), b.i("offset", 20))
+        }
         pub("version-status") { st.seed.version }
         pub("share") {
             val id = b.s("id")

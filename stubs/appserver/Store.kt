@@ -56,6 +56,9 @@ class FriendReq(var id: Int = 0, var from_user: Int = 0, var to_user: Int = 0, v
 class SnsLink(var id: Int = 0, var user_id: Int = 0, var platform: String = "", var openid: String = "", var nickname: String = "")
 class Banner(var id: String = "", var img: String = "", var title: String = "", var redirect: String = "")
 class OssConf(var endpoint: String = "", var bucket: String = "")
+/** A place the AMap place search stand-in may find (v3/place/around). */
+class Place(var name: String = "", var address: String = "", var province: String = "", var city: String = "", var district: String = "",
+            var lat: Double = 0.0, var lng: Double = 0.0)
 class Seed(var oss: OssConf = OssConf(), var h5: String = "", var version: JsonObject = JsonObject(), var country_codes: JsonArray = JsonArray(),
            var hot_words: MutableList<String> = mutableListOf(), var colleges: MutableList<College> = mutableListOf(),
            var majors: MutableList<MajorCat> = mutableListOf(), var topics: MutableList<Topic> = mutableListOf(),
@@ -63,7 +66,8 @@ class Seed(var oss: OssConf = OssConf(), var h5: String = "", var version: JsonO
            var educations: MutableList<Edu> = mutableListOf(), var follows: List<List<Int>> = listOf(), var posts: MutableList<Post> = mutableListOf(),
            var reviews: MutableList<Review> = mutableListOf(), var companies: MutableList<Company> = mutableListOf(),
            var templates: MutableList<Template> = mutableListOf(), var documents: MutableList<Document> = mutableListOf(),
-           var system: MutableList<SysMsg> = mutableListOf(), var activities: MutableList<Activity> = mutableListOf())
+           var system: MutableList<SysMsg> = mutableListOf(), var activities: MutableList<Activity> = mutableListOf(),
+           var places: MutableList<Place> = mutableListOf())
 
 /** Relations "a did kind to b" (follow, fav, col, block, …), newest last. */
 class Rel {

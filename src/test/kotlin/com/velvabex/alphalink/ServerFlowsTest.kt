@@ -31,13 +31,13 @@ class ServerFlowsTest {
     }
 
     private fun failure(call: () -> Any): HttpException =
-        try { call(); throw AssertionError("no error") } catch (e: HttpException) { e }
+        try { call(); throw AssertionError("no error") } catch (e: RuntimeException) { e.cause as HttpException }
 
     @Test
     fun registerLogInPublishListAndLike() {
         val phone = "13912345678"
         users.sendSms("86", phone).toBlocking().first()
-        users.registerUser("86", phone, Server.smsCode(phone), "新同学", "password1", "male", "", "").toBlocking().first()
+        users.registerUser("86", phone, Server.smsCode(phone), "新同学", "password1", "M", "", "").toBlocking().first()
         val me = users.loginByPwd("86", phone, "password1").toBlocking().first()
         AppPrefsUtils.putString("token", me.token)
 
@@ -56,10 +56,10 @@ class ServerFlowsTest {
 
     @Test
     fun wrongSmsCodeAndMissingTokenAreRefused() {
-        val phone = "13912345679"
-        users.sendSms("86", phone).toBlocking().first()
+        val phone = "13800000001"
+        users.sendSmsByLogin("86", phone).toBlocking().first()
         val wrong = if (Server.smsCode(phone) == "000000") "111111" else "000000"
-        val refused = failure { users.checkSms("86", phone, wrong).toBlocking().first() }
+        val refused = failure { users.loginByCode("86", phone, wrong).toBlocking().first() }
         assertTrue(refused.code() in 400..499)
         assertTrue(Gson().fromJson(refused.response().errorBody()!!.string(), Think::class.java).message.isNotEmpty())
 

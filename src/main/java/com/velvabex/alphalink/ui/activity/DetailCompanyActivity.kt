@@ -153,9 +153,8 @@ class DetailCompanyActivity : AppMvpActivity<DetailCompanyPresenter>(),
     override fun showInfos(data: ArrayList<Request.JobData>) {
         ll_list.visibility = View.VISIBLE
         num.text = "${data.size}"
-        // Appends to lst in place rather than reassigning it, because adapter_job was built from
-        // lst. Each call adds to what is already there, while num shows only the size of this
-        // batch.
+        // Refills lst in place rather than reassigning it, because adapter_job was built from lst.
+        lst.clear()
         lst.addAll(data)
         adapter_job?.notifyDataSetChanged()
 
@@ -168,16 +167,16 @@ class DetailCompanyActivity : AppMvpActivity<DetailCompanyPresenter>(),
 
 
     /**
-     * Both adapter_job and adapter_m report here; the position is into lst for tv_look and into
-     * company.managers for textView2.
+     * Both adapter_job and adapter_m report here; the position is into lst for item_work_ll and
+     * into company.managers for manager_icon.
      */
     override fun onItemChildClick(baseAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when(view!!.id){
-            R.id.tv_look->{
+            R.id.item_work_ll->{
                 startActivity(DetailJobActivity::class.java, bundleOf("id" to lst[position].id))
 
             }
-            R.id.textView2->{
+            R.id.manager_icon->{
                 openManagerInfo(position)
             }
         }

@@ -37,7 +37,7 @@ class GoodFriendActivity : AppMvpActivity<GoodFriendPresenter>()
         // back to true by showFriend, showEmptyPage and onResume.
         if (canLoadMore&& canRefresh){
             when(view!!.id){
-                R.id.iv_friend->{
+                R.id.rlayout->{
                     startActivity(UserInfoActivity::class.java, bundleOf("userId" to friends[position].left_user_id))
                 }
             }

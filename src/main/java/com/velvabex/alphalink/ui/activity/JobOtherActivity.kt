@@ -116,7 +116,7 @@ class JobOtherActivity :AppMvpActivity<JobOtherPresenter>(),JobOtherView{
                 222 -> {
                     val bunde = data!!.extras
                     val name = bunde!!.getString("name").toString()
-                    job = name
+                    job = bunde.getString("id").toString()
                     ed_2.text = name
                 }
                 333 -> {

@@ -24,6 +24,7 @@ import com.velvabex.alphalink.presenter.view.MyResumeView
 import com.velvabex.alphalink.ui.view.BaseDialog
 import com.velvabex.alphalink.utlis.DownloadUtil
 import com.velvabex.alphalink.utlis.LocalJsonQuery.Companion.queryCityName
+import com.velvabex.alphalink.utlis.LocalJsonQuery.Companion.queryHangye
 import com.velvabex.alphalink.utlis.LocalJsonQuery.Companion.queryJob
 import com.velvabex.alphalink.utlis.ToastUtil
 import com.kotlin.common.utils.AppPrefsUtils
@@ -147,7 +148,7 @@ class MyResumeActivty : AppMvpActivity<MyResumePresenter>(), MyResumeView, OnLoa
             txt1.text = "[${queryCityName(j.city)}] ${queryJob(j.job)}"
             j.industry.forEach {
                 // Each industry label is followed by a space.
-                industry += "${queryJob(it)} "
+                industry += "${queryHangye(it)} "
             }
             // Example: min 10, max 20 gives "10-20k" then the industry labels.
             txt2.text = "${j.salary.min}-${j.salary.max}k   $industry"

@@ -108,7 +108,7 @@ class ReplyMessageActivity : AppMvpActivity<ReplyMessagePresenter>(), ReplyMessa
         // could point at a different item.
         if (canLoadMore && canRefresh) {
             when (view!!.id) {
-                R.id.item_layout -> {
+                R.id.boxItem -> {
                     // clearRed reads lst at this index after the presenter calls back.
                     pos = position
                     // Throws if the item has no id or info_id.

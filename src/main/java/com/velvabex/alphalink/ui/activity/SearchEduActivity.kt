@@ -30,7 +30,7 @@ class SearchEduActivity : AppActivity(),BaseQuickAdapter.OnItemChildClickListene
     // Returns the tapped university's name and id to the caller with RESULT_OK.
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when(view!!.id) {
-            R.id.schoolname -> {
+            R.id.boxItem -> {
                 val intent = Intent()
                 intent.putExtra("schoolname",edus[position].name_cn)
                 intent.putExtra("id",edus[position].id)

@@ -203,7 +203,7 @@ class SelectJobActivity : AppActivity(), BaseQuickAdapter.OnItemChildClickListen
             // 名字
             textView.text = item.name
 
-            helper.addOnClickListener(R.id.choose)
+            helper.addOnClickListener(R.id.tv_text)
         }
 
 
@@ -241,7 +241,7 @@ class SelectJobActivity : AppActivity(), BaseQuickAdapter.OnItemChildClickListen
 
 
             }
-            R.id.choose -> {
+            R.id.tv_text -> {
                 // 已选中则取消，否则放入空位
 
 

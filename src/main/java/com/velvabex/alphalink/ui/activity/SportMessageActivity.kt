@@ -119,7 +119,7 @@ class SportMessageActivity : AppMvpActivity<SportMessagePresenter>(), SportMessa
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when (view!!.id) {
-            R.id.contentLay -> {
+            R.id.ll_main -> {
                 try {
                     // A payload that deserialized as a list has no action fields, so the click is
                     // ignored.

@@ -121,7 +121,7 @@ class SystemMessageActivity : AppMvpActivity<SystemMessagePresenter>(), SystemMe
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when (view!!.id) {
-            R.id.contentLay -> {
+            R.id.ll_main -> {
                 try {
                     // A payload that deserialized as a list has no action fields, so the click is
                     // ignored.

@@ -65,7 +65,6 @@ class TagTopicActivity : AppMvpActivity<TagTopicPresenter>(), TagTopicView, TagT
                 adapter_search.addFooterView(view_add)
             }
             text_add.text = "没有想参与的话题？\n创建新话题：$searchName"
-            adapter_search.addFooterView(view_add)
 
         }
         refreshLayout.finishRefresh()
@@ -135,7 +134,6 @@ class TagTopicActivity : AppMvpActivity<TagTopicPresenter>(), TagTopicView, TagT
                 adapter_search.addFooterView(view_add)
             }
             text_add.text = "没有想参与的话题？\n创建新话题：$searchName"
-            adapter_search.addFooterView(view_add)
         }
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()

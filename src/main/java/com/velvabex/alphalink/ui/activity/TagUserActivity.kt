@@ -42,7 +42,7 @@ class TagUserActivity : AppMvpActivity<TagUserPresenter>(), TagUserView, BaseQui
     // Returns the picked user to the caller as "uid" and "user_name", then closes. The position
     // indexes whichever list is showing.
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        if (view!!.id == R.id.ll_teacher) {
+        if (view!!.id == R.id.ll_main) {
             val intent = Intent()
             val tv_cancel = findViewById<TextView>(R.id.tv_cancel)
             // tv_cancel being GONE is the only marker of follow mode; VISIBLE means search mode.

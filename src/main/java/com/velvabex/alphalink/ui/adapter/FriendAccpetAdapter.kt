@@ -25,8 +25,8 @@ class FriendAccpetAdapter(data: ArrayList<Request.FriendData>) :
         val avatar = helper.getView<ImageView>(R.id.avatar)
         val status = helper.getView<TextView>(R.id.stauts)
         val read = helper.getView<ImageView>(R.id.read)
-        val kol = helper.getView<ImageView>(2131297101)
-        // Only PENDING leaves the status view enabled. OK and NO share the grey-on-white look and
+        val kol = helper.getView<ImageView>(R.id.kol)
+        // Only PENDING leaves the status view enabled. YES and NO share the grey-on-white look and
         // differ only in text.
         when (item.status) {
             "PENDING" -> {
@@ -35,7 +35,7 @@ class FriendAccpetAdapter(data: ArrayList<Request.FriendData>) :
                 status.setBackgroundColor(Color.parseColor("#1DAFCA"))
                 status.isEnabled = true
             }
-            "OK" -> {
+            "YES" -> {
                 status.text = "已添加"
                 status.setTextColor(Color.parseColor("#999999"))
                 status.setBackgroundColor(Color.parseColor("#ffffff"))
