@@ -264,11 +264,11 @@ class Api(private val st: Store) {
             if (b.has("id")) need(b.s("id") == user.id.toString(), "只能修改自己的资料")
             val c = b.o.get("changes")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
             val ch = Body(c)
-            if (c.has("username")) { need(ch.has("username") && ch.s("username").length <= 20, "昵称需为1-20个字"); user.username = ch.s("username") }
+            if (c.has("username")) { need(ch.has("username") && ch.s("username").length <= 24, "昵称需为1-24个字"); user.username = ch.s("username") }
             if (c.has("avatar")) { need(ch.has("avatar"), "请上传头像"); user.avatar = ch.s("avatar") }
             if (c.has("birthday")) { need(ch.s("birthday").matches(Regex("\\d{4}-\\d{2}-\\d{2}")), "生日格式不正确"); user.birthday = ch.s("birthday") }
             if (c.has("gender")) { need(ch.s("gender") in listOf("M", "F"), "性别不正确"); user.gender = ch.s("gender") }
-            if (c.has("sign")) { need(ch.s("sign").length <= 100, "签名最多100字"); user.sign = ch.s("sign") }
+            if (c.has("sign")) { need(ch.s("sign").length <= 1000, "签名最多1000字"); user.sign = ch.s("sign") }
             user.updated_at = now()
             st.userData(user, user, true)
         }
@@ -385,7 +385,7 @@ class Api(private val st: Store) {
                 st.sysNote(user.id, "你的" + c.name_cn + "教育经历已通过认证。")
                 m("type" to "ok", "msg" to "认证成功")
             } else {
-                e.status = "PENDING"
+                e.status = "AUTHORIZING"
                 m("type" to "pending", "msg" to "该邮箱不是" + c.name_cn + "的校园邮箱，已转人工审核")
             }
         }
@@ -393,7 +393,7 @@ class Api(private val st: Store) {
             val e = myEdu(this)
             val imgs = b.o.get("imgs")?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { Body(it.asJsonObject).s("img").ifEmpty { null } } ?: listOf()
             need(imgs.isNotEmpty(), "请上传证明材料"); need(imgs.size <= 9, "最多9张图片")
-            e.status = "PENDING"
+            e.status = "AUTHORIZING"
             m("type" to "pending", "msg" to "已提交" + imgs.size + "张证明材料，请等待人工审核")
         }
     }
@@ -404,7 +404,7 @@ class Api(private val st: Store) {
         st.college(b.s("college_id"))
         need(st.major(b.s("major_id")) != null, "专业不存在")
         need(b.s("degree") in listOf("UNDERGRADUATE", "POSTGRADUATE", "DOCTOR"), "学历不正确")
-        need(b.s("graduate_year").matches(Regex("(19|20)\\d\\d")), "毕业年份不正确")
+        need(b.s("graduate_year").matches(Regex("(19|20)\\d\\d(-\\d\\d){0,2}")), "毕业年份不正确")
     }
 
     private fun addEdu(u: User, b: Body) {
@@ -412,7 +412,7 @@ class Api(private val st: Store) {
         val mine = st.edus.filter { it.user_id == u.id }
         val def = b.s("as_default") == "yes" || mine.isEmpty()
         if (def) mine.forEach { it.as_default = false }
-        st.edus += Edu(st.nid(), u.id, st.college(b.s("college_id")).id, b.s("major_id"), b.s("degree"), b.s("graduate_year"), def)
+        st.edus += Edu(st.nid(), u.id, st.college(b.s("college_id")).id, b.s("major_id"), b.s("degree"), b.s("graduate_year").take(4), def)
     }
 
     private fun topics() {

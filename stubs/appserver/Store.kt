@@ -263,7 +263,7 @@ class Store(val files: Files) {
             "major_name_cn" to (mj?.name_cn ?: ""), "major_name" to (mj?.name_cn ?: ""), "degree" to (e?.degree ?: ""),
             "degree_show" to when (e?.degree) { "UNDERGRADUATE" -> "本科"; "POSTGRADUATE" -> "硕士"; "DOCTOR" -> "博士"; else -> "" },
             "as_default" to yn(e?.as_default == true), "verified" to yn(e?.status == "AUTHORIZED"), "status" to (e?.status ?: ""),
-            "status_show" to when (e?.status) { "AUTHORIZED" -> "已认证"; "PENDING" -> "审核中"; null -> ""; else -> "未认证" },
+            "status_show" to when (e?.status) { "AUTHORIZED" -> "已认证"; "AUTHORIZING" -> "认证中"; null -> ""; else -> "未认证" },
             "graduate_year" to (e?.graduate_year ?: ""), "graduate_month" to "", "crest" to url(c?.crest ?: ""), "country" to (c?.country ?: ""))
     }
 

@@ -29,8 +29,8 @@ import com.velvabex.alphalink.ui.activity.WebActivity
 class JumpUtil {
     companion object {
         /**
-         * params is either a List, which carries no message fields, or an object whose toString()
-         * is parsed as JSON into MsgParamsBean. Gson throws if that text is not valid JSON.
+         * params is either a List, which carries no message fields, or an object that is written
+         * back to JSON and read into MsgParamsBean.
          */
         fun goActivity(
             activity: AppActivity,
@@ -44,7 +44,7 @@ class JumpUtil {
             if (params !is List<*>) {
                 // For example, the text {"review_id":5,"info_id":12} gives review_id 5 and info_id
                 // 12.
-                msg = Gson().fromJson(params.toString() as String?, Request.MsgParamsBean::class.java)
+                msg = Gson().fromJson(Gson().toJson(params), Request.MsgParamsBean::class.java)
             }
             // A fresh Bundle for each call. Each branch puts in only the keys its target screen
             // reads, so the key names must match on both sides.

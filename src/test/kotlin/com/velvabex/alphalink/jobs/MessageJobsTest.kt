@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppHost
 import testsupport.Server
+import java.time.LocalDate
 
 /** Issue 13: the messages tab, chat, friends, friend requests, notices and alumni matching. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,9 +50,9 @@ class MessageJobsTest {
 
     private fun <T> server(read: (Store) -> T): T = Server.start().state(read)
 
-    /** A new account of the test's own (aged 23), so no other test's state shows in its lists. */
+    /** A new account of the test's own (aged 22), so no other test's state shows in its lists. */
     private fun account(name: String, gender: String = "F") = server { st ->
-        st.register("86", "1391" + (1000000 + st.users.size), name, "123456", gender, "").also { it.birthday = "2003-03-03" }
+        st.register("86", "1391" + (1000000 + st.users.size), name, "123456", gender, "").also { it.birthday = "${LocalDate.now().year - 22}-01-01" }
     }
 
     /** Logged in as [u] (prefs as LoginPresenter writes them), then the app started at its launcher. */

@@ -76,7 +76,7 @@ class ReplyActivity : AppMvpActivity<ReplyPresenter>(), ReplyView {
         adapter = ReplyAppAdapter(replys)
         rv_list.adapter = adapter
         adapter.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == R.id.item_layout) {
+            if (view.id == R.id.boxItem) {
                 // The row position picks the reason type, so the order of replys must match
                 // AppConstant.getReplyType.
                 type_reply = AppConstant.getReplyType(position)

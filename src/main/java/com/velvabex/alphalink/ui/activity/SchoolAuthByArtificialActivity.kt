@@ -83,11 +83,11 @@ class SchoolAuthByArtificialActivity : AppMvpActivity<SchoolAuthByArtificialPres
 
 
     override fun OnSelectAlbum() {
-
+        cropPhotoHelper!!.openAlbum(Constant.REQUEST_CHOOSE_PHOTO_CODE)
     }
 
     override fun OnSelectCamera() {
-
+        cropPhotoHelper!!.takePhoto(Constant.REQUEST_TACKPIC_CODE)
     }
 
     override fun toResult(auth: Request.AuthModel) {

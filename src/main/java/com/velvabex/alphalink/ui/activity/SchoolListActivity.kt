@@ -128,7 +128,7 @@ class SchoolListActivity : AppMvpActivity<SchoolListPresenter>(),SchoolListView 
         adapters.addFooterView(addView)
         adapters.setOnItemChildClickListener { adapter, view, i ->
             when (view.id) {
-                R.id.work_edit -> {
+                R.id.boxItem -> {
                     // Opens the add screen in EDIT mode with the tapped entry's id and current
                     // fields as extras.
                     startActivity(SchoolAddActivity::class.java, bundleOf("type" to "EDIT","id" to schools[i].id,"education" to schools[i].degree,"major" to schools[i].major_name_cn,"gradute" to schools[i].graduate_year,"showhome" to schools[i].as_default,"college" to schools[i].college_name_cn,"status" to schools[i].status))

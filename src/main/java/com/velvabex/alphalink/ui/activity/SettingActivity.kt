@@ -30,7 +30,7 @@ class SettingActivity : AppMvpActivity<SettingPresenter>(), SettingView {
         StatusUtil.setUseStatusBarColor(this, 0, R.color.common_white)
         StatusUtil.setSystemStatus(this, true, true)
         toolbar.setNavigationOnClickListener { finish() }
-        lswitch.setOnClickListener { mPresenter.showChat("YES") }
+        lswitch.setOnClickListener { mPresenter.showChat(if (lswitch.isSelected) "NO" else "YES") }
         change_pwd.setOnClickListener { startActivity(PwdChangeActivity::class.java, bundleOf("type" to "change"))}
         change_tel.setOnClickListener { startActivity(Intent(this, MobileChangeActivity::class.java))}
         feedback.setOnClickListener { startActivity(Intent(this, FeedBackActivity::class.java))}

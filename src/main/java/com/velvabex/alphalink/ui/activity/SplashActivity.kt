@@ -132,6 +132,7 @@ class SplashActivity : AppMvpActivity<CommonPresenter>(), CommonView {
                 }
 
                 JumpUtil.goActivity(this, type!!, action_id!!, msgParamsBean!!)
+                finish()
             } catch (e: java.lang.Exception) {
                 LogUtils.e("deeplink test","Scheme 跳转: $e")
                 e.printStackTrace()

@@ -46,7 +46,7 @@ class ReplyAdapter(data: ArrayList<Reply2Data>) : BaseQuickAdapter<Reply2Data, B
 
     override fun convert(helper: BaseViewHolder, item: Reply2Data) {
         var mImg: ImageView = helper.getView(R.id.userphoto) as ImageView
-        var tv_parises: TextView = helper.getView(R.id.tv_parises) as TextView
+        var tv_parises: TextView = helper.getView(R.id.praise) as TextView
 
         var tv_content: TextView = helper.getView(cn.bar.R.id.content) as TextView
 
@@ -140,7 +140,7 @@ class ReplyAdapter(data: ArrayList<Reply2Data>) : BaseQuickAdapter<Reply2Data, B
         helper.addOnClickListener(R.id.username)
                 .addOnClickListener(R.id.userphoto)
                 .addOnClickListener(R.id.time)
-                .addOnClickListener(R.id.tv_parises)
+                .addOnClickListener(R.id.praise)
     }
 
 

@@ -21,10 +21,10 @@ class SchoolAddListAdapter(data: ArrayList<Request.AddEduRequest>) : BaseQuickAd
         }
         // Each editable field reports its own child click, so the listener can tell which field
         // was tapped.
-        helper.addOnClickListener(R.id.school_china)
-            .addOnClickListener(R.id.school_english)
-            .addOnClickListener(R.id.degree)
-            .addOnClickListener(R.id.time);
+        helper.addOnClickListener(R.id.school)
+            .addOnClickListener(R.id.major)
+            .addOnClickListener(R.id.education)
+            .addOnClickListener(R.id.graduation_time);
     }
 
 

@@ -73,12 +73,14 @@ class CompanyFragment : AppMvpFragment<CompanyPresenter>(), FragmentCompanyView,
     }
 
     /**
-     * Only stores the search state. The request is sent by onResume or by a refresh.
+     * Stores the search state. A fragment already showing sends the request now; otherwise onResume
+     * or a refresh sends it.
      */
     fun queryCompanyBySearch(key: String){
         page = 1
         keyString = key
         type = "search";
+        if (isResumed) mPresenter.findCompanyBySearch(keyString, page.toString())
     }
 
     override fun getFragmentId(): Int {

@@ -91,5 +91,6 @@ class DynamicAdapter(data: ArrayList<Request.HomeData>, private val spanSize: In
                 .addOnClickListener(R.id.fav)
                 .addOnClickListener(2131296497)
                 .addOnClickListener(R.id.title)
+                .addOnClickListener(R.id.item_tv_delete)
     }
 }

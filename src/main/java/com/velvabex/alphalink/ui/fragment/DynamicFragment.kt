@@ -172,6 +172,7 @@ class DynamicFragment : AppMvpFragment<DynamicPresenter>(), DynamicView, BaseQui
     }
 
     override fun initData() {
+        toRefresh()
     }
 
     /**
@@ -188,7 +189,7 @@ class DynamicFragment : AppMvpFragment<DynamicPresenter>(), DynamicView, BaseQui
                     startActivity(HomeDetailActivity::class.java, bundleOf("id" to lst[position].id.toString()))
                 }
                 //喜欢
-                R.id.item_tv_like -> {
+                R.id.fav -> {
                     // Only one like or delete request runs at a time. isLoading records which one,
                     // so onSuccess knows how to update the item at pos.
                     if (isLoading == 0) {

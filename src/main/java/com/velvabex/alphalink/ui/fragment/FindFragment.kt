@@ -209,7 +209,7 @@ class FindFragment : AppMvpFragment<FragmentFindPresenter>(), FragmentFindView,
                 //取消点赞
                 lst[pos].fav_status = "no"
                 lst[position].fav_count --
-                var tempview = rv_list.findViewHolderForAdapterPosition(position)
+                var tempview = rv_list.findViewHolderForAdapterPosition(pos + 1)
                 // Only a holder that is on screen is patched here. Rows that are off screen read
                 // the list fields when they are bound again.
                 if(tempview is FindAdapter.ListViewHolder){
@@ -227,7 +227,7 @@ class FindFragment : AppMvpFragment<FragmentFindPresenter>(), FragmentFindView,
                 //点赞
                 lst[pos].fav_status = "yes"
                 lst[position].fav_count ++
-                var tempview = rv_list.findViewHolderForAdapterPosition(pos)
+                var tempview = rv_list.findViewHolderForAdapterPosition(pos + 1)
                 if(tempview is FindAdapter.ListViewHolder){
                     tempview.itemView.findViewById<TextView>(R.id.praise).isSelected  = true
                     tempview.itemView.findViewById<TextView>(R.id.praise).text  = lst[pos].fav_count.toString()
@@ -328,6 +328,7 @@ class FindFragment : AppMvpFragment<FragmentFindPresenter>(), FragmentFindView,
     override fun doFav(pid: String, position: Int) {
         //点赞
         isLoading = 2
+        pos = position
         // The request uses the id of the item at position, not pid. The position is passed through
         // so that onSuccess can update that row.
         mPresenter.doFav(lst[position].id.toString(),position)
@@ -336,6 +337,7 @@ class FindFragment : AppMvpFragment<FragmentFindPresenter>(), FragmentFindView,
     override fun cancelFav(pid: String, position: Int) {
         //取消点赞
         isLoading = 1
+        pos = position
         mPresenter.cancelFav(lst[position].id.toString(),position)
     }
 

@@ -195,10 +195,10 @@ class FollowEduFragment : AppMvpFragment<FollowEduPresenter>(), FollowEduView, B
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when (view!!.id) {
-            R.id.iv_edu_arrow -> {
+            R.id.ll_main -> {
                 startActivity(TagEduDetailActivity::class.java, bundleOf("eid" to lst[position].college_id))
             }
-            R.id.iv_edu_follow -> {
+            R.id.btn_flow -> {
                 // Only one follow or unfollow request runs at a time; taps on any row are ignored
                 // until onSuccess or onFail resets isLoading to 0.
                 if (isLoading == 0) {

@@ -173,7 +173,7 @@ class FollowTopicFragment : AppMvpFragment<FollowTopicPresenter>(), FollowTopicV
         position: Int
     ) {
         when (view!!.getId()) {
-            R.id.tv_topic_action -> {
+            R.id.btnFollow -> {
                 // Taps are ignored while a follow or unfollow request is pending, so pos is not
                 // overwritten before the reply.
                 if (isLoading == 0) {
@@ -196,7 +196,7 @@ class FollowTopicFragment : AppMvpFragment<FollowTopicPresenter>(), FollowTopicV
                     }
                 }
             }
-            R.id.rl_main ->
+            R.id.rlayout ->
                 startActivity(TagTopicDetailActivity::class.java, bundleOf("topic_id" to lst.get(position).topic_id,
                     "topic_title" to lst.get(position).title))
         }

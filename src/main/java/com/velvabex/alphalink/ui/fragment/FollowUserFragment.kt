@@ -127,7 +127,7 @@ class FollowUserFragment : AppMvpFragment<GoodFriendPresenter>(), GoodFriendView
         if (!canLoadMore || !canRefresh) return
 
         when (view!!.id) {
-            R.id.llAvatar -> {
+            R.id.ll_main -> {
                 // Open the profile unless it belongs to the logged-in user
                 val userIds = AppPrefsUtils.getString("sp_user_id")
                 if (userIds == "") {

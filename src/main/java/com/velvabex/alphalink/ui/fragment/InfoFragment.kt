@@ -151,7 +151,7 @@ class InfoFragment : AppMvpFragment<InfoPresenter>(), InfoView,
                     startActivity(Intent(context, LoginActivity::class.java))
                 }
             }
-            R.id.iv_art -> startActivity(
+            R.id.rlayout -> startActivity(
                 HomeDetailActivity::class.java,
                 bundleOf("id" to "${lst[position].id}")
             )

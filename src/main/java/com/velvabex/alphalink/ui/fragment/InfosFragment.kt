@@ -78,7 +78,7 @@ class InfosFragment : AppMvpFragment<InfoPresenter>(), InfoView, BaseQuickAdapte
         // grown under the tapped position.
         if(canLoadMore && canRefresh){
             when(view!!.id){
-                R.id.mContainer ->{
+                R.id.rlayout ->{
                     startActivity(HomeDetailActivity::class.java, bundleOf("id" to lst[position].id.toString()))
                 }
                 R.id.praise->{
@@ -137,13 +137,14 @@ class InfosFragment : AppMvpFragment<InfoPresenter>(), InfoView, BaseQuickAdapte
     }
 
     /**
-     * Only sets the search state. The query itself runs on the next onResume, refresh or load
-     * more.
+     * Sets the search state. A fragment already showing runs the query now; otherwise it runs on the
+     * next onResume, refresh or load more.
      */
     fun queryInfoBySearch(key: String) {
         type = "search"
         page = 1
         keyString = key
+        if (isResumed) mPresenter.findInfoBySearch(keyString, page)
     }
 
     /**

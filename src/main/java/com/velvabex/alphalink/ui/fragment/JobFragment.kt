@@ -55,13 +55,14 @@ class JobFragment : AppMvpFragment<JobPresenter>(), FragmentJobView,
     }
 
     /**
-     * Only stores the query and resets to page 1. Nothing is fetched here; the request goes out on
-     * the next onResume.
+     * Stores the query and resets to page 1. A fragment already showing fetches it now; otherwise
+     * the request goes out on the next onResume.
      */
     fun queryJobBySearch(key: String) {
         page = 1
         keyString = key
         type = "search"
+        if (isResumed) mPresenter.findJobBySearch(keyString, page.toString())
     }
 
     override fun injectComponent() {

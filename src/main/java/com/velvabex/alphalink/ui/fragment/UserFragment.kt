@@ -152,7 +152,7 @@ class UserFragment : AppMvpFragment<UserPresenter>(), UserView,
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when (view!!.id) {
-            R.id.bt_chat -> {
+            R.id.ll_main -> {
                 // With no stored user id, any row opens its profile; otherwise the row for the
                 // stored id does nothing.
                 if (AppPrefsUtils.getString("sp_user_id") == "") {
@@ -166,8 +166,10 @@ class UserFragment : AppMvpFragment<UserPresenter>(), UserView,
     }
 
     fun queryUserBySearch(searchName: String) {
-        // This only stores the term; the search runs on the next onResume or refresh.
+        // This stores the term; a fragment already showing searches now, otherwise on the next
+        // onResume or refresh.
         AppConstant.searchName = searchName
+        if (isResumed) mPresenter.search(searchName, page)
     }
 
     override fun onResume() {
