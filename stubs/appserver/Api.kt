@@ -106,7 +106,7 @@ class Api(private val st: Store) {
         pub("krq/index/home") {
             m("banner" to banners(), "topics" to st.topics.filter { it.hot }.map { st.topicBean(it, me) })
         }
-        pub("info/list") { st.posts.filter { st.visible(it, me) }.sortedByDescending { it.id }.take(100).map { st.homeData(it, me) } }
+        pub("info/list") { feed(this, st.posts) }
         pub("info/list-by-user") {
             val uid = if (b.has("user_id")) b.s("user_id") else user.id.toString()
             feed(this, st.posts.filter { it.user_id.toString() == uid })

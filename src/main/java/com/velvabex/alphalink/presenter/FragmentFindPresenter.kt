@@ -27,10 +27,10 @@ constructor() : AppPresenter<FragmentFindView>() {
         }, lifecycleProvider)
     }
 
-    public fun findHomeData() {
+    public fun findHomeData(page: Int = 1) {
         if (!checkNetWork()) return
         mView.showLoading(Z_TYPE.SNAKE_CIRCLE)
-        mainService.findHomeData().execute(object : BaseSubscriber<java.util.ArrayList<Request.HomeData>>(mView) {
+        mainService.findHomeData(page).execute(object : BaseSubscriber<java.util.ArrayList<Request.HomeData>>(mView) {
             // Unlike the follow lists, an empty list still goes to showHomeData, and no empty page
             // is shown.
             override fun onNext(data: java.util.ArrayList<Request.HomeData>) {

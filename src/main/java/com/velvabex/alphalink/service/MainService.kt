@@ -12,7 +12,7 @@ import rx.Observable
  */
 interface MainService {
 
-    fun findHomeData(): Observable<ArrayList<HomeData>>
+    fun findHomeData(page: Int = 1): Observable<ArrayList<HomeData>>
     fun findHome(): Observable<HomeBean>
 
     /**

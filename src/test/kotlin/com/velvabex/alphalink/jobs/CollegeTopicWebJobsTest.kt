@@ -64,6 +64,8 @@ class CollegeTopicWebJobsTest {
     private fun until(ready: () -> Boolean) { repeat(20) { if (!ready()) host.settle() } ; assertTrue(ready()) }
     private fun confirm() { ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick(); host.settle() }
     private fun <T> server(read: (appserver.Store) -> T) = Server.start().state(read)
+    /** The start of the newest post that [of] picks (other tests may have posted to the same college or topic). */
+    private fun newest(of: (appserver.Post) -> Boolean) = server { st -> st.posts.filter { !it.deleted && of(it) }.maxByOrNull { it.id }!!.content.take(4) }
 
     /** The followed lists have no host screen: a bare activity holds the fragment, as a host would. */
     private fun <F : Fragment> hosted(fragment: F): F {
@@ -104,7 +106,7 @@ class CollegeTopicWebJobsTest {
         assertEquals("北京大学", text("name_cn"))
         assertEquals("Peking University", text("name_en"))
         assertEquals("校训:爱国 进步 民主 科学", text("college_motto"))
-        assertTrue(host.screen().contains("未名湖的春天来了"))
+        assertTrue(host.screen().contains(newest { p -> p.at_colleges.any { it.college_id == "1" } }))
         host.click("btn_see")
         assertTrue(host.current is WebActivity)
         assertEquals("$h5/school-introduce/1/", loaded)
@@ -138,7 +140,7 @@ class CollegeTopicWebJobsTest {
         val me = login("13800000003")
         open(TagTopicDetailActivity::class.java, "topic_id" to "2")
         assertEquals("校园生活", text("tv_topic"))
-        assertTrue(host.screen().contains("未名湖的春天来了"))
+        assertTrue(host.screen().contains(newest { it.topic_id == 2 }))
         host.click("follow")
         assertTrue(server { it.rel.has("followTopic", me, 2) })
         host.click("follow")

@@ -55,7 +55,7 @@ interface MainApi {
      * 获取资讯列表(发现)
      */
     @POST("info/list")
-    fun findHomeData(): Observable<Think<ArrayList<HomeData>>>
+    fun findHomeData(@Body req: PageRequest): Observable<Think<ArrayList<HomeData>>>
 
     /**
      * 获取资讯列表(发现_话题)

@@ -36,8 +36,8 @@ class MainRepository @Inject constructor() {
     /**
      * 获取首页数据
      */
-    fun findHomeData(): Observable<Think<ArrayList<Request.HomeData>>> {
-        return RetrofitFactory.instance.create(MainApi::class.java).findHomeData()
+    fun findHomeData(page: Int): Observable<Think<ArrayList<Request.HomeData>>> {
+        return RetrofitFactory.instance.create(MainApi::class.java).findHomeData(Request.PageRequest(page.toString()))
     }
 
     /**

@@ -33,8 +33,8 @@ class MainServiceImpl @Inject constructor() : MainService {
         return repository.doRelease(r).convert()
     }
 
-    override fun findHomeData(): Observable<ArrayList<Request.HomeData>> {
-        return repository.findHomeData().convert()
+    override fun findHomeData(page: Int): Observable<ArrayList<Request.HomeData>> {
+        return repository.findHomeData(page).convert()
     }
 
     override fun getHomeDetail(info_id: String): Observable<Request.HomeData> {

@@ -136,7 +136,7 @@ class FindFragment : AppMvpFragment<FragmentFindPresenter>(), FragmentFindView,
                     // cleared first, so repeated pulls do not send duplicate requests.
                     refreshLayout.layout.postDelayed({
                         page++
-                        mPresenter.findHomeData()
+                        mPresenter.findHomeData(page)
                     }, 0)
                 }
             }
@@ -149,7 +149,7 @@ class FindFragment : AppMvpFragment<FragmentFindPresenter>(), FragmentFindView,
                         // again for page 1.
                         lst.clear()
                         page = 1
-                        mPresenter.findHomeData()
+                        mPresenter.findHomeData(page)
                     }, 0)
                 }
             }
@@ -179,7 +179,7 @@ class FindFragment : AppMvpFragment<FragmentFindPresenter>(), FragmentFindView,
                         ) {
                             canLoadMore = false
                             page++
-                            mPresenter.findHomeData()
+                            mPresenter.findHomeData(page)
                         }
                     }
                 }
