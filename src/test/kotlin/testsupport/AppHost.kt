@@ -1,9 +1,11 @@
 package testsupport
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -43,6 +45,26 @@ class AppHost {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         stack.lastOrNull()?.pause()?.stop()
         stack.add(Robolectric.buildActivity(cls, intent).setup())
+        return this
+    }
+
+    /** From now on a screen started for a result hands it back before its caller resumes, as the system does. */
+    fun handBackResults(): AppHost {
+        var closed: Activity? = null
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityPaused(a: Activity) { if (a.isFinishing) closed = a }
+            override fun onActivityPreResumed(a: Activity) {
+                val c = closed ?: return
+                closed = null
+                runCatching { shadowOf(a).receiveResult(c.intent, shadowOf(c).resultCode, shadowOf(c).resultIntent) }
+            }
+            override fun onActivityCreated(a: Activity, b: Bundle?) {}
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {}
+        })
         return this
     }
 

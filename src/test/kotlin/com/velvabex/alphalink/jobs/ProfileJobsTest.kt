@@ -3,13 +3,11 @@ package com.velvabex.alphalink.jobs
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
-import android.app.Application
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.os.Bundle
 import android.os.Environment
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -88,22 +86,7 @@ class ProfileJobsTest {
 
     @Before
     fun device() {
-        // a screen started for a result hands it back before its caller resumes, as the system does (AppHost does not)
-        var closed: Activity? = null
-        host.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityPaused(a: Activity) { if (a.isFinishing) closed = a }
-            override fun onActivityPreResumed(a: Activity) {
-                val c = closed ?: return
-                closed = null
-                runCatching { shadowOf(a).receiveResult(c.intent, shadowOf(c).resultCode, shadowOf(c).resultIntent) }
-            }
-            override fun onActivityCreated(a: Activity, b: Bundle?) {}
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
-            override fun onActivityDestroyed(a: Activity) {}
-        })
+        host.handBackResults()
         // a fresh process: FileProvider reads its roots (under this test's storage) again
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // public folders under the storage root, as on a device

@@ -2,7 +2,6 @@ package com.velvabex.alphalink.jobs
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -15,7 +14,6 @@ import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
-import android.os.Bundle
 import android.os.Environment
 import android.os.SystemClock
 import android.provider.MediaStore
@@ -82,22 +80,7 @@ class PublishJobsTest {
         ReleaseUtil.type = "1:1"; ReleaseUtil.context = ""; ReleaseUtil.label_index = 0; ReleaseUtil.location_title = ""
         ReleaseUtil.mSelectlist = null; ReleaseUtil.mReleaselist = null; ReleaseUtil.lst_select = null; ReleaseUtil.comeFrom = "other"
         Robolectric.setupContentProvider(Album::class.java, MediaStore.AUTHORITY)
-        // a screen started for a result hands it back before its caller resumes, as the system does (AppHost does not)
-        var closed: Activity? = null
-        host.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityPaused(a: Activity) { if (a.isFinishing) closed = a }
-            override fun onActivityPreResumed(a: Activity) {
-                val c = closed ?: return
-                closed = null
-                runCatching { shadowOf(a).receiveResult(c.intent, shadowOf(c).resultCode, shadowOf(c).resultIntent) }
-            }
-            override fun onActivityCreated(a: Activity, b: Bundle?) {}
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
-            override fun onActivityDestroyed(a: Activity) {}
-        })
+        host.handBackResults()
         // public folders under the storage root, as on a device
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).parentFile!!.toPath())
         shadowOf(host.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION)
