@@ -366,6 +366,7 @@ public class EasyNavigationBar extends LinearLayout {
         ImageView center = new ImageView(getContext());
         center.setImageResource(centerImageRes);
         center.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        center.setContentDescription("+");
         center.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

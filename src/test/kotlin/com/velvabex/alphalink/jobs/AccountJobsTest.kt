@@ -1,22 +1,17 @@
 package com.velvabex.alphalink.jobs
 
-import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
-import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import appserver.Store
 import appserver.User
@@ -27,13 +22,11 @@ import com.xiaomi.mipush.sdk.MiPushClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppHost
 import testsupport.Server
@@ -48,16 +41,6 @@ class AccountJobsTest {
     private fun newPhone() = server { "1397" + (1000000 + it.nid()) }
     private fun account(region: String = "86") = server { st -> st.register(region, "1396" + (1000000 + st.nid()), "用户" + st.users.size, "123456", "F", "") }
     private fun shown(text: String) = host.screen().contains(text)
-
-    @Before
-    fun device() {
-        host.handBackResults()
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).parentFile!!.toPath())
-        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs()
-        // a fresh process: FileProvider keeps the storage paths of the first test otherwise
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        shadowOf(host.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-    }
 
     /** First run: privacy tick, guide skipped, the main screen. */
     private fun firstRun() = host.launch().click("check").click("jump")
@@ -193,20 +176,10 @@ class AccountJobsTest {
         assertEquals("", token())
     }
 
-    private fun pictures(prefix: String) = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles()!!
-        .filter { it.name.startsWith(prefix) }.maxByOrNull { it.lastModified() }!!
-
-    /** Takes the avatar with the camera or from the album: the camera, the album and the system crop answer as on a device. */
+    /** Takes the avatar with the camera or from the album: the device's camera, album and crop screen answer. */
     private fun avatar(camera: Boolean) {
-        host.click("headImg")
-        shadowOf(host.app).latestPopupWindow.contentView.findViewById<View>(if (camera) R.id.btnShare else R.id.btnReport).performClick(); host.settle()
-        val photo = if (camera) FileProvider.getUriForFile(host.app, "com.velvabex.alphalink.provider", pictures("ALPHALINK_HEAD_"))
-            else Uri.parse("content://media/external/images/media/7")
-        shadowOf(host.current).receiveResult(if (camera) Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            else Intent(Intent.ACTION_PICK).setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"), Activity.RESULT_OK, if (camera) null else Intent().setData(photo))
-        host.settle()
-        pictures("ALPHALINK_CROP_").outputStream().use { Bitmap.createBitmap(IntArray(480 * 480) { Color.RED }, 480, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        shadowOf(host.current).receiveResult(Intent("com.android.camera.action.CROP").setDataAndType(photo, "image/*"), Activity.RESULT_OK, null)
+        if (!camera) host.device.photo("face.jpg")
+        host.click("headImg").click(if (camera) "btnShare" else "btnReport")
         Thread.sleep(500); host.settle()
     }
 

@@ -84,16 +84,6 @@ class ProfileJobsTest {
         return host.launch().settle(2)
     }
 
-    @Before
-    fun device() {
-        host.handBackResults()
-        // a fresh process: FileProvider reads its roots (under this test's storage) again
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        // public folders under the storage root, as on a device
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).parentFile!!.toPath())
-        shadowOf(host.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-    }
-
     private fun find(root: View, title: String): List<View> = if (root is TextView && root.text.toString() == title) listOf(root)
         else (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it), title) } } ?: listOf()
 
@@ -134,21 +124,10 @@ class ProfileJobsTest {
         dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick(); host.settle()
     }
 
-    /** A photo on the device. */
-    private fun photo(name: String): File {
-        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).apply { mkdirs() }
-        return File(dir, name).also { f -> f.outputStream().use { Bitmap.createBitmap(IntArray(64 * 64) { Color.RED }, 64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
-    }
-
-    /** Taps the album button of the album-or-camera menu and hands back [file] as the picked photo. */
-    private fun pickFromAlbum(file: File) {
-        shadowOf(host.app).latestPopupWindow.contentView.findViewById<View>(R.id.btnReport).performClick(); host.settle()
-        val pick = shadowOf(host.current).nextStartedActivityForResult.intent
-        // the album hands back the photo's address; the device's files are read through the content resolver
-        val uri = Uri.fromFile(file)
-        shadowOf(host.app.contentResolver).registerInputStream(uri, file.inputStream())
-        shadowOf(host.current).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
-        host.settle()
+    /** Puts the photo [name] into the device's album and taps the album button of the album-or-camera menu: the album hands it back. */
+    private fun pickFromAlbum(name: String) {
+        host.device.photo(name, Bitmap.createBitmap(IntArray(64 * 64) { Color.RED }, 64, 64, Bitmap.Config.ARGB_8888))
+        host.click("btnReport")
     }
 
     /** Waits for the OSS upload (a thread of its own) and the calls it starts. */
@@ -232,14 +211,7 @@ class ProfileJobsTest {
         val me = account("周四")
         start(me); tab("我的"); host.click("edit")
         host.click("rl_head")
-        pickFromAlbum(photo("face.jpg"))
-        val crop = shadowOf(host.current).nextStartedActivityForResult.intent
-        assertEquals("com.android.camera.action.CROP", crop.action)
-        // the system's crop screen writes the square it cut
-        File(crop.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!.path!!).outputStream().use {
-            Bitmap.createBitmap(IntArray(48 * 48) { Color.BLUE }, 48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
-        shadowOf(host.current).receiveResult(crop, Activity.RESULT_OK, null)
+        pickFromAlbum("face.jpg") // the crop screen cuts it square
         upload()
         val avatar = server { st -> st.users.first { it.id == me.id }.avatar }
         assertTrue(avatar, avatar.startsWith("avatar/") && server { st -> st.files.get(st.ossHost() + "/" + avatar) != null })
@@ -363,7 +335,7 @@ class ProfileJobsTest {
         dialogClick(R.id.know)
         host.click("auth")
         assertEquals("请上传证明材料", toast())
-        for (i in 1..9) { host.click("upload"); pickFromAlbum(photo("proof$i.jpg")) }
+        for (i in 1..9) { host.click("upload"); pickFromAlbum("proof$i.jpg") }
         upload()
         assertEquals(View.GONE, host.view<View>("upload").visibility)
         assertEquals(9, host.view<RecyclerView>("rv_list").adapter!!.itemCount)

@@ -63,27 +63,11 @@ import java.util.Random
 class PublishJobsTest {
     private val host = AppHost()
 
-    /** The device's media store: rows of the images on its storage. */
-    class Album : ContentProvider() {
-        private val db = SQLiteDatabase.create(null).apply { execSQL("create table images(_id integer primary key, _data text, _size integer, date_modified integer)") }
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = db.query("images", p, s, a, null, null, o)
-        override fun insert(uri: Uri, v: ContentValues?) = ContentUris.withAppendedId(uri, db.insert("images", null, v))
-        override fun getType(uri: Uri) = "image/jpeg"
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    }
-
     @Before
     fun device() {
         // a fresh process: the app's static release state as it starts
         ReleaseUtil.type = "1:1"; ReleaseUtil.context = ""; ReleaseUtil.label_index = 0; ReleaseUtil.location_title = ""
         ReleaseUtil.mSelectlist = null; ReleaseUtil.mReleaselist = null; ReleaseUtil.lst_select = null; ReleaseUtil.comeFrom = "other"
-        Robolectric.setupContentProvider(Album::class.java, MediaStore.AUTHORITY)
-        host.handBackResults()
-        // public folders under the storage root, as on a device
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).parentFile!!.toPath())
-        shadowOf(host.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
     @After
@@ -94,13 +78,7 @@ class PublishJobsTest {
         val w = if (size) 160 else 8; val h = w / 2
         val rnd = Random(modified)
         val px = IntArray(w * h) { i -> val g = rnd.nextInt(40); if (i % w < w / 2) Color.rgb(215 + g, g, g) else Color.rgb(g, g, 215 + g) }
-        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).apply { mkdirs() }
-        val file = File(dir, name)
-        file.outputStream().use { Bitmap.createBitmap(px, w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        host.app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.MediaColumns.DATA, file.path); put(MediaStore.MediaColumns.SIZE, file.length()); put(MediaStore.MediaColumns.DATE_MODIFIED, modified)
-        })
-        return file
+        return host.device.photo(name, Bitmap.createBitmap(px, w, h, Bitmap.Config.ARGB_8888), modified)
     }
 
     private fun album(n: Int) { for (i in 1..n) photo("IMG_$i.jpg", i * 1000L); photo("tiny.jpg", 99_000L, size = false) }
@@ -113,26 +91,9 @@ class PublishJobsTest {
     }
 
     /** The "+" in the middle of the tab bar. */
-    private fun centre() {
-        val nav = host.view<ViewGroup>("navigationBar")
-        val row = nav.getChildAt(nav.childCount - 1) as ViewGroup
-        (0 until row.childCount).map { row.getChildAt(it) }.first { it is ImageView }.performClick()
-        host.settle()
-    }
+    private fun centre() { host.tap("+") }
 
-    /** Taps what shows [text] (the nearest clickable view around it). */
-    private fun tap(text: String, root: View = host.current.window.decorView) {
-        fun find(v: View): View? = when {
-            v.visibility != View.VISIBLE -> null
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull()
-            else -> null
-        }
-        var v = find(root) ?: error("no \"$text\" in\n" + host.screen())
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-        host.settle()
-    }
+    private fun tap(text: String) { host.tap(text) }
 
     private fun pick(vararg positions: Int) {
         val rv = host.view<RecyclerView>("recycler")
@@ -285,15 +246,8 @@ class PublishJobsTest {
 
     @Test
     fun theCameraPhotoOpensTheAlbumWithIt() {
-        login(); centre()
-        host.click("btn2")
-        // the camera app writes the photo, the media scanner lists it
-        val path = (host.current as SelectReleaseActivity).cropPhotoHelper!!.mCurrentPhotoPath
-        photo("IMG_1.jpg", 1000L).copyTo(File(path), overwrite = true)
-        host.app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
-            put(MediaStore.MediaColumns.DATA, path); put(MediaStore.MediaColumns.SIZE, File(path).length()); put(MediaStore.MediaColumns.DATE_MODIFIED, 5000L)
-        })
-        shadowOf(host.current).receiveResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null)
+        album(1); login(); centre()
+        host.click("btn2") // the camera writes its photo, the media scanner lists it
         Thread.sleep(400); host.settle()
         assertTrue(host.current is CutActivity)
         assertEquals(2, host.view<RecyclerView>("recycler").adapter!!.itemCount)

@@ -1,0 +1,123 @@
+package testsupport
+
+import android.app.Activity
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Environment
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import androidx.core.content.FileProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+import java.util.Random
+
+/**
+ * The phone's own part around the app: its album (the media store and its scanner), the camera, the photo picker
+ * and the system crop screen, and the permission dialog, each answering as a device does when the user goes along.
+ */
+class Device(private val app: Application) {
+
+    /** The media store: a row for each image on the device's storage, its file served by its address. */
+    class Album : ContentProvider() {
+        private val db = SQLiteDatabase.create(null).apply { execSQL("create table images(_id integer primary key, _data text, _size integer, date_modified integer)") }
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = db.query("images", p, s, a, null, null, o)
+        override fun insert(uri: Uri, v: ContentValues?) = ContentUris.withAppendedId(uri, db.insert("images", null, v))
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            db.query("images", arrayOf("_data"), "_id = ?", arrayOf(uri.lastPathSegment), null, null, null).use { c ->
+                if (!c.moveToFirst()) throw java.io.FileNotFoundException(uri.toString())
+                ParcelFileDescriptor.open(File(c.getString(0)), ParcelFileDescriptor.parseMode(mode))
+            }
+    }
+
+    private var answered: ShadowActivity.PermissionsRequest? = null
+
+    init {
+        // public folders under the storage root, as on a device; FileProvider reads its roots there again
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).parentFile!!.toPath())
+        for (dir in listOf(Environment.DIRECTORY_DCIM, Environment.DIRECTORY_PICTURES)) Environment.getExternalStoragePublicDirectory(dir).mkdirs()
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        Robolectric.setupContentProvider(Album::class.java, MediaStore.AUTHORITY)
+        // the media scanner lists a file it is told of
+        app.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, i: Intent) { add(File(i.data!!.path!!)) }
+        }, IntentFilter(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).apply { addDataScheme("file") })
+    }
+
+    /** Lists [file] in the album, modified at [modified] (seconds); the newest photo is the picker's choice. */
+    fun add(file: File, modified: Long = System.currentTimeMillis() / 1000): Uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+        put(MediaStore.MediaColumns.DATA, file.path); put(MediaStore.MediaColumns.SIZE, file.length()); put(MediaStore.MediaColumns.DATE_MODIFIED, modified)
+    })!!
+
+    /** Puts a copy of the user's image [file] into the album (DCIM), as a phone that took or saved it. */
+    fun photo(file: File): Uri = add(file.copyTo(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), file.name), overwrite = true))
+
+    /** A photo taken earlier: [bitmap] saved as [name] under DCIM and listed in the album. */
+    fun photo(name: String, bitmap: Bitmap = shot(), modified: Long = System.currentTimeMillis() / 1000): File {
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), name)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        add(file, modified)
+        return file
+    }
+
+    /** The newest photo of the album, as the picker shows it first. */
+    private fun newest(): Uri? = app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf("_id"), null, null, "date_modified desc, _id desc")!!
+        .use { c -> if (c.moveToFirst()) ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c.getLong(0)) else null }
+
+    /** What the camera sees: a grained picture. */
+    private fun shot(): Bitmap {
+        val rnd = Random()
+        return Bitmap.createBitmap(IntArray(320 * 240) { i -> val g = rnd.nextInt(40); Color.rgb(60 + g, 120 + g, 200 + g / 2 + (i % 320) / 8) }, 320, 240, Bitmap.Config.ARGB_8888)
+    }
+
+    private fun write(bitmap: Bitmap, to: Uri) = app.contentResolver.openOutputStream(to)!!.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+
+    /** The system crop screen: the middle of the picture in the asked proportions, at the asked size. */
+    private fun crop(intent: Intent): Bitmap {
+        val src = app.contentResolver.openInputStream(intent.data!!)!!.use { BitmapFactory.decodeStream(it) }
+        val ax = intent.getIntExtra("aspectX", src.width); val ay = intent.getIntExtra("aspectY", src.height)
+        val w = minOf(src.width, src.height * ax / ay); val h = w * ay / ax
+        val cut = Bitmap.createBitmap(src, (src.width - w) / 2, (src.height - h) / 2, w, h)
+        return Bitmap.createScaledBitmap(cut, intent.getIntExtra("outputX", w), intent.getIntExtra("outputY", h), true)
+    }
+
+    /** Answers an Intent for another app that [activity] started for its result: camera, picker or crop. */
+    fun answer(activity: Activity, intent: Intent): Boolean {
+        val output = intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+        val data: Intent? = when (intent.action) {
+            MediaStore.ACTION_IMAGE_CAPTURE -> { write(shot(), output!!); null }
+            Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT -> Intent().setData(newest() ?: return false)
+            "com.android.camera.action.CROP" -> { write(crop(intent), output!!); null }
+            else -> return false
+        }
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, data)
+        return true
+    }
+
+    /** The user allows what [activity] asked for on the permission dialog. */
+    fun allow(activity: Activity) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        if (request === answered) return
+        answered = request
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+    }
+}
