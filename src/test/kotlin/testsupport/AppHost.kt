@@ -11,6 +11,8 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
@@ -159,18 +161,29 @@ class AppHost {
         return settle()
     }
 
-    /** A finger on what shows [text] (its text or description; near its start, off a link further on), top window first: the view under it takes the touch. */
+    /**
+     * A finger on what shows [text], top window first: a view with that text or description (touched near its start,
+     * off the links further on), or the link that reads so in a text. The view under the finger takes the touch.
+     */
     fun tap(text: String): AppHost {
-        fun find(v: View): View? = when {
+        fun link(v: TextView): Int? = (v.text as? Spanned)?.let { sp -> sp.getSpans(0, sp.length, ClickableSpan::class.java)
+            .firstOrNull { sp.substring(sp.getSpanStart(it), sp.getSpanEnd(it)).contains(text) }?.let { sp.indexOf(text, sp.getSpanStart(it)) } }
+        fun find(v: View): Pair<View, Int?>? = when {
             v.visibility != View.VISIBLE -> null
-            v is TextView && v.text.toString() == text || v.contentDescription?.toString() == text -> v
+            v is TextView && v.text.toString() == text || v.contentDescription?.toString() == text -> v to null
+            v is TextView -> link(v)?.let { v to it }
             v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull()
             else -> null
         }
-        val v = windows().firstNotNullOfOrNull { find(it) } ?: error("nothing shows \"$text\"")
+        val (v, offset) = windows().firstNotNullOfOrNull { find(it) } ?: error("nothing shows \"$text\"")
         if (!v.getGlobalVisibleRect(Rect())) { v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true); settle() }
         val at = IntArray(2).also { v.getLocationInWindow(it) }
-        val x = at[0] + minOf(v.width / 2f, 20f); val y = at[1] + v.height / 2f
+        var x = at[0] + minOf(v.width / 2f, 20f); var y = at[1] + v.height / 2f
+        if (offset != null) (v as TextView).layout.let { l ->
+            val line = l.getLineForOffset(offset)
+            x = at[0] + v.totalPaddingLeft + (l.getPrimaryHorizontal(offset) + l.getPrimaryHorizontal(offset + 1)) / 2
+            y = at[1] + v.totalPaddingTop + (l.getLineTop(line) + l.getLineBottom(line)) / 2f
+        }
         val t = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             MotionEvent.obtain(t, t, action, x, y, 0).also { v.rootView.dispatchTouchEvent(it) }.recycle()

@@ -119,7 +119,7 @@ class AccountJobsTest {
             host.back()
             assertTrue(host.current is MainActivity)
         }
-        tabs().let { row -> (0 until row.childCount).map { row.getChildAt(it) }.first { it is ImageView }.performClick() }; host.settle()
+        host.tap("+")
         assertTrue(host.current is SelectReleaseActivity)
         host.back()
         // the second press within 2 s calls System.exit (AppManager.exitApp), which would end the test's JVM

@@ -129,21 +129,13 @@ class FeedJobsTest {
     /** Types [s] at the end of the comment field, as a keyboard does (so "@" opens the picker). */
     private fun append(s: String) { host.view<EditText>("et_comment").append(s); host.settle() }
 
-    /** Hands the picker's result (setResult) to the screen now on top, which AppHost does not do. */
-    private fun resultOf(from: Activity) {
-        shadowOf(host.current).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
-        host.settle()
-    }
-
     /** Picks [who] in TagUserActivity: from my follows, or (with [search]) by name. */
     private fun pick(who: User, search: Boolean = false) {
-        val picker = host.current as TagUserActivity
         if (search) {
             host.click("ll_search_view").type("search", who.username)
-            host.view<EditText>("search").onEditorAction(EditorInfo.IME_ACTION_SEARCH); host.settle()
+            host.enter("search")
         }
         tapRow(host.view(if (search) "rv_list_search" else "rv_list_follow"), who.username, R.id.ll_main)
-        resultOf(picker)
     }
 
     @Test
@@ -322,7 +314,7 @@ class FeedJobsTest {
         assertTrue(text(host.view("flowlayout")).contains("留学 实习 考研"))
 
         host.type("search", "搜索测试")
-        host.view<EditText>("search").onEditorAction(EditorInfo.IME_ACTION_SEARCH); host.settle(1)
+        host.enter("search").settle(1)
         host.view<ViewPager>("viewpager").currentItem = 2; host.settle()
         assertEquals(1, server { it.searches["搜索测试"] })
         tapRow(results<InfosFragment>(), "搜索测试动态", R.id.rlayout)
@@ -350,7 +342,7 @@ class FeedJobsTest {
         start(me); detail(p)
         append("@")
         host.click("ll_search_view")
-        host.view<EditText>("search").onEditorAction(EditorInfo.IME_ACTION_SEARCH); host.settle()
+        host.enter("search")
         assertEquals("请输入您要@的用户", toast())
         host.back()
         host.type("et_comment", ""); append("@"); pick(ann, search = true)

@@ -95,12 +95,6 @@ class MessageJobsTest {
         host.settle()
     }
 
-    /** Hands [from]'s result (setResult) to the screen now on top, which AppHost does not do. */
-    private fun resultOf(from: Activity) {
-        shadowOf(host.current).receiveResult(Intent(host.app, from.javaClass), shadowOf(from).resultCode, shadowOf(from).resultIntent)
-        host.settle()
-    }
-
     @Test
     fun messagesTabListsEntriesAndConversations() {
         val me = account("周一"); val ann = account("安妮"); val ben = account("本")
@@ -260,9 +254,7 @@ class MessageJobsTest {
             host.click("tv_filter")
             assertTrue(host.current is FriendChooseActivity)
             host.click(gender).click("choose_school").type("search", "复旦")
-            val search = host.current
             tapRow(host.view("rv_list"), "复旦大学", R.id.boxItem)
-            resultOf(search)
             assertEquals("复旦大学", host.view<TextView>("school").text.toString())
             host.click("save")
         }

@@ -175,7 +175,7 @@ class PublishJobsTest {
         host.click("tag_edu")
         tap("北京大学")
         host.click("join_topic"); host.click("ll_search_view"); host.type("search", "毕业季")
-        host.view<TextView>("search").onEditorAction(3); host.settle()
+        host.enter("search")
         tap("没有想参与的话题？\n创建新话题：毕业季")
         assertEquals("毕业季", host.view<TextView>("join_topic").text.toString())
         val gps = host.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager

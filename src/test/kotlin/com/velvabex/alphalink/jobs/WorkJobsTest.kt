@@ -113,12 +113,6 @@ class WorkJobsTest {
         return field(source, "uri") as Uri?
     }
 
-    /** Hands the result of the picker screen [picker] (finished by now) back to the screen that asked for it. */
-    private fun returned(picker: Activity) {
-        shadowOf(host.current).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        host.settle()
-    }
-
     /** Turns a wheel of the salary dialog to [value], as a fling that stops there. */
     private fun turn(wheel: NumberPicker, value: String) {
         NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
@@ -242,12 +236,9 @@ class WorkJobsTest {
         assertEquals(View.VISIBLE, host.view<View>("add").visibility)
         host.click("ll_add")
         assertTrue(host.current is JobOtherActivity)
-        host.click("rl_1"); val city = host.current as SelectCityActivity
-        tab("北京"); returned(city)
-        host.click("rl_2"); val work = host.current as SelectWorkActivity
-        tap("Android工程师"); returned(work)
-        host.click("rl_3"); val industry = host.current as SelectJobActivity
-        tap("互联网"); tap("电子商务"); host.click("save"); returned(industry)
+        host.click("rl_1"); tab("北京")
+        host.click("rl_2"); tap("Android工程师")
+        host.click("rl_3"); tap("互联网"); tap("电子商务"); host.click("save")
         host.click("rl_4")
         val money = ShadowDialog.getLatestDialog()
         turn(money.findViewById(R.id.cpv_min), "10"); turn(money.findViewById(R.id.cpv_max), "20")
