@@ -134,7 +134,7 @@ class AppHost {
     private fun windows(): List<View> = (listOf<Any>(current) + overlays()).map { root(it) }.reversed()
 
     fun <T : View> view(id: String): T {
-        val res = app.resources.getIdentifier(id, "id", app.packageName)
+        val res = app.resources.getIdentifier(id, "id", app.packageName).takeIf { it != 0 } ?: app.resources.getIdentifier(id, "id", "android")
         return windows().firstNotNullOfOrNull { it.findViewById<T>(res) } ?: error("no view $id on ${current.javaClass.simpleName}")
     }
 

@@ -1,12 +1,10 @@
 package com.velvabex.alphalink.jobs
 
-import android.app.Activity
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -37,7 +35,6 @@ import com.velvabex.alphalink.ui.activity.TagEduDetailActivity
 import com.velvabex.alphalink.ui.activity.TagTopicDetailActivity
 import com.velvabex.alphalink.ui.activity.TagUserActivity
 import com.velvabex.alphalink.ui.activity.ToolActivity
-import com.velvabex.alphalink.ui.activity.UserInfoActivity
 import com.velvabex.alphalink.ui.activity.WebActivity
 import com.velvabex.alphalink.ui.adapter.FindAdapter
 import com.velvabex.alphalink.ui.fragment.CompanyFragment

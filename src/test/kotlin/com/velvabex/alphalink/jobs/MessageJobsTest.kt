@@ -1,6 +1,5 @@
 package com.velvabex.alphalink.jobs
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -31,12 +30,10 @@ import com.velvabex.alphalink.ui.activity.SystemMessageActivity
 import com.velvabex.alphalink.ui.activity.UserInfoActivity
 import com.velvabex.alphalink.ui.fragment.NewsFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppHost

@@ -1,6 +1,5 @@
 package com.velvabex.alphalink.jobs
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.ClipboardManager
 import android.content.Context
@@ -27,11 +26,8 @@ import com.velvabex.alphalink.ui.activity.DetailCompanyActivity
 import com.velvabex.alphalink.ui.activity.DetailJobActivity
 import com.velvabex.alphalink.ui.activity.JobOtherActivity
 import com.velvabex.alphalink.ui.activity.MyResumeActivty
-import com.velvabex.alphalink.ui.activity.ResumeActivity
 import com.velvabex.alphalink.ui.activity.ResumeDetailActivity
-import com.velvabex.alphalink.ui.activity.SelectCityActivity
 import com.velvabex.alphalink.ui.activity.SelectJobActivity
-import com.velvabex.alphalink.ui.activity.SelectWorkActivity
 import com.velvabex.alphalink.ui.activity.ToolActivity
 import com.velvabex.alphalink.ui.activity.WebActivity
 import com.velvabex.alphalink.ui.fragment.CollectionDocFragment
