@@ -1,5 +1,6 @@
 // Replaces ZLoadingDialog of ZLoading 1.2.0 (com.zyao89, JCenter only): show() opens a dialog with
-// a spinning indicator in the loading colour and the hint text; cancel() closes it. The indicator
+// a spinning indicator in the loading colour and the hint text, or keeps the one still showing;
+// cancel() closes it. The indicator
 // is the platform's progress spinner whatever the Z_TYPE and duration.
 package com.zyao89.view.zloading;
 
@@ -56,6 +57,9 @@ public class ZLoadingDialog {
     }
 
     public Dialog show() {
+        if (mZLoadingDialog != null && mZLoadingDialog.isShowing()) {
+            return mZLoadingDialog;
+        }
         LinearLayout content = new LinearLayout(mContext);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setGravity(Gravity.CENTER);

@@ -376,4 +376,10 @@ class FeedJobsTest {
         assertEquals(before, server { it.reviews.size })
         assertFalse(server { st -> st.rel.to("fav", p.id).isNotEmpty() })
     }
+
+    @Test
+    fun noLoadingDialogStaysOverTheFeedOnceHeaderAndFirstPageAreIn() {
+        start(account("吴十"))
+        assertEquals(listOf<android.app.Dialog>(), ShadowDialog.getShownDialogs().filter { it.isShowing })
+    }
 }
