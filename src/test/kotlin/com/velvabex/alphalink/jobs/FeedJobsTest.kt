@@ -382,4 +382,17 @@ class FeedJobsTest {
         start(account("吴十"))
         assertEquals(listOf<android.app.Dialog>(), ShadowDialog.getShownDialogs().filter { it.isShowing })
     }
+
+    @Test
+    fun postDetailSharesToEachPlatform() {
+        val me = account("吴十一"); val p = post(me, "分享我吧")
+        start(me); detail(p)
+        for (pkg in listOf("com.tencent.mm", "com.tencent.mobileqq")) shadowOf(host.app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = pkg })
+        for (platform in listOf(R.id.ll_wechat, R.id.ll_wxcircle, R.id.ll_sina, R.id.ll_qq, R.id.ll_qzone)) {
+            ShadowToast.reset()
+            host.click("share")
+            ShadowDialog.getLatestDialog().findViewById<View>(platform).performClick(); host.settle()
+            assertEquals("分享成功了", toast())
+        }
+    }
 }

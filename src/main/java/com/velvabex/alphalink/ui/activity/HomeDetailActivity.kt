@@ -38,11 +38,13 @@ import com.velvabex.alphalink.ui.adapter.HomeDetailAdapter
 import com.velvabex.alphalink.ui.view.BaseDialog
 import com.velvabex.alphalink.utlis.HomeDetailClickListener
 import com.velvabex.alphalink.utlis.SoftKeyBoardListener
+import com.velvabex.alphalink.utlis.SystemUtil
 import com.velvabex.alphalink.utlis.TagTextUtil
 import com.velvabex.alphalink.utlis.isLogined
 import com.kotlin.common.utils.AppPrefsUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -114,6 +116,42 @@ class HomeDetailActivity : AppMvpActivity<HomeDetailPresenter>(), HomeDetailView
             }
 
         })
+        dialog_share!!.findViewById<LinearLayout>(R.id.ll_wechat).setOnClickListener {
+            if (SystemUtil.isWeixinAvilible(this)) {
+                dialog_share!!.dismiss()
+                ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(web).setCallback(umShareListener).share()
+            } else {
+                toast("您手机尚未安装微信，请安装后再分享")
+            }
+        }
+        dialog_share!!.findViewById<LinearLayout>(R.id.ll_wxcircle).setOnClickListener {
+            if (SystemUtil.isWeixinAvilible(this)) {
+                dialog_share!!.dismiss()
+                ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(web).setCallback(umShareListener).share()
+            } else {
+                toast("您手机尚未安装微信，请安装后再分享")
+            }
+        }
+        dialog_share!!.findViewById<LinearLayout>(R.id.ll_sina).setOnClickListener {
+            dialog_share!!.dismiss()
+            ShareAction(this).setPlatform(SHARE_MEDIA.SINA).withMedia(web).setCallback(umShareListener).share()
+        }
+        dialog_share!!.findViewById<LinearLayout>(R.id.ll_qq).setOnClickListener {
+            if (SystemUtil.isQQClientAvailable(this)) {
+                dialog_share!!.dismiss()
+                ShareAction(this).setPlatform(SHARE_MEDIA.QQ).withMedia(web).setCallback(umShareListener).share()
+            } else {
+                toast("您手机尚未安装QQ，请安装后再分享")
+            }
+        }
+        dialog_share!!.findViewById<LinearLayout>(R.id.ll_qzone).setOnClickListener {
+            if (SystemUtil.isQQClientAvailable(this)) {
+                dialog_share!!.dismiss()
+                ShareAction(this).setPlatform(SHARE_MEDIA.QZONE).withMedia(web).setCallback(umShareListener).share()
+            } else {
+                toast("您手机尚未安装QQ，请安装后再分享")
+            }
+        }
         dialog_share!!.findViewById<LinearLayout>(R.id.ll_report).setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
             dialog_share!!.dismiss()
