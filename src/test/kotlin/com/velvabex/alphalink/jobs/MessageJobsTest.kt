@@ -280,4 +280,14 @@ class MessageJobsTest {
         assertTrue(server { st -> st.rel.has("like", me.id, ann.id) && st.friends(me.id, ann.id) })
         assertEquals(View.VISIBLE, host.view<View>("tv_empty").visibility)
     }
+
+    @Test
+    fun alumniMatchingFindsSeedUsersOnTheDefaultFilterThatItsScreenShows() {
+        start(account("周十")).click("tv_alumnus").click("tv_filter")
+        assertEquals("18~25", host.view<TextView>("year").text.toString())
+        host.click("save")
+        val name = host.view<TextView>("tv_name").text.toString()
+        assertEquals(View.VISIBLE, host.view<View>("ll_card").visibility)
+        assertTrue(name, server { st -> st.seed.users.any { it.username == name } })
+    }
 }

@@ -53,6 +53,7 @@ class FriendChooseActivity: AppActivity()  {
         gril.isSelected = false
         bar.setMinValue(0)
         bar.setMaxValue(7)
+        year.text = "$min~$max"
         bar.setCallBack(object : DoubleHeadedDragonBar.DhdBarCallBack {
             override fun onEndTouch(minPercentage: Float, maxPercentage: Float) {
                 // The bar's 0–100 percentage maps linearly onto ages 18–100, truncated. For
