@@ -395,4 +395,14 @@ class FeedJobsTest {
             assertEquals("分享成功了", toast())
         }
     }
+
+    @Test
+    fun aSeedPostNamesItsCollegeWhoseNameOpensTheCollegePage() {
+        val p = server { st -> st.seed.posts.first { s -> s.at_colleges.any { s.content.contains("Ψ" + it.college_name) } } }
+        val c = p.at_colleges.first { p.content.contains("Ψ" + it.college_name) }
+        start(account("吴十二")); detail(p)
+        tapSpan(list().getChildAt(0).findViewById(R.id.content), "Ψ" + c.college_name)
+        assertEquals(TagEduDetailActivity::class, host.current::class)
+        assertEquals(c.college_id, host.current.intent.getStringExtra("eid"))
+    }
 }
