@@ -536,7 +536,7 @@ class Api(private val st: Store) {
         auth("krq/resume/view") { m("resume_url" to resume(user)) }
         auth("krq/resume/get-upload-url") {
             need(!b.has("id") || b.s("id") == user.id.toString(), "只能上传自己的简历")
-            if (resume(user).isEmpty()) user.resume_key = "resume/" + user.id + "_" + st.hex(8) + ".pdf"
+            if (user.resume_key.isEmpty()) user.resume_key = "resume/" + user.id + "_" + st.hex(8) + ".pdf"
             m("url" to st.url(user.resume_key))
         }
         auth("krq/resume/delete") {

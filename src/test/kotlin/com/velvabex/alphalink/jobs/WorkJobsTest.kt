@@ -356,4 +356,12 @@ class WorkJobsTest {
         assertTrue(dialog.isShowing)
         assertTrue(server { st -> st.downloads.none { it.first == me.id } })
     }
+
+    @Test
+    fun myResumeKeepsItsUploadLinkUntilAFileIsUploaded() {
+        start(account("留链接")); tab("我的"); host.click("me_resume")
+        val url = host.view<TextView>("tv_url").text.toString()
+        host.back(); host.click("me_resume")
+        assertEquals(url, host.view<TextView>("tv_url").text.toString())
+    }
 }
