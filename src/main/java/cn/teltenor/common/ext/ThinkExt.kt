@@ -22,6 +22,7 @@ import com.trello.rxlifecycle.LifecycleProvider
 import org.jetbrains.anko.internals.AnkoInternals
 
 import rx.Observable
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -65,10 +66,10 @@ fun <T : Any> Observable<Think<T>>.convertBoolean(): Observable<Boolean> {
 }
 
 //网络请求执行扩展函数
-fun <T> Observable<T>.execute(subscriber: BaseSubscriber<T>, lifecycleProvider: LifecycleProvider<out Any>) {
+fun <T> Observable<T>.execute(subscriber: BaseSubscriber<T>, lifecycleProvider: LifecycleProvider<out Any>): Subscription {
     // Subscribers run on the main thread, and the request itself runs on io. Delivery stops when
-    // the provider's lifecycle ends.
-    observeOn(AndroidSchedulers.mainThread())//切换线程
+    // the provider's lifecycle ends, or when the returned Subscription is unsubscribed.
+    return observeOn(AndroidSchedulers.mainThread())//切换线程
             .compose(lifecycleProvider.bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .subscribe(subscriber)
@@ -78,8 +79,8 @@ fun <T> Observable<T>.execute(subscriber: BaseSubscriber<T>, lifecycleProvider: 
  * Function form of the execute extension, for callers that write execute(observable, subscriber, lifecycleProvider)
  */
 @JvmName("executeObservable")
-fun <T> execute(observable: Observable<T>, subscriber: BaseSubscriber<T>, lifecycleProvider: LifecycleProvider<out Any>) {
-    observable.execute(subscriber, lifecycleProvider)
+fun <T> execute(observable: Observable<T>, subscriber: BaseSubscriber<T>, lifecycleProvider: LifecycleProvider<out Any>): Subscription {
+    return observable.execute(subscriber, lifecycleProvider)
 }
 
 fun Context.takeColor(colorId: Int): Int = ContextCompat.getColor(this, colorId)

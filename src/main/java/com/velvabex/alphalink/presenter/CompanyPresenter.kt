@@ -10,6 +10,7 @@ import com.velvabex.alphalink.service.MainService
 import com.zyao89.view.zloading.Z_TYPE
 
 import javax.inject.Inject
+import rx.Subscription
 
 /**
  * Company list presenter for all companies, favourites and keyword search.
@@ -18,6 +19,10 @@ class CompanyPresenter @Inject constructor() : AppPresenter<FragmentCompanyView>
 
     @Inject
     lateinit var mainService: MainService
+
+    // The list request in flight: a new one unsubscribes it, so a list shows the answer to its
+    // latest request, whichever answer arrives last.
+    private var list: Subscription? = null
 
     /**
      * The network check happens here, before dispatch. Calling the two paged loaders directly
@@ -36,7 +41,8 @@ class CompanyPresenter @Inject constructor() : AppPresenter<FragmentCompanyView>
         if (!checkNetWork()) return
         mView.showLoading(Z_TYPE.SNAKE_CIRCLE)
         // Search asks for ten results per page; the page is passed through as given.
-        mainService.findCompanyBySearch(Request.SerachRequest(key,page,"10")).execute(object : BaseSubscriber<Request.KRQListByCompany>(mView) {
+        list?.unsubscribe()
+        list = mainService.findCompanyBySearch(Request.SerachRequest(key,page,"10")).execute(object : BaseSubscriber<Request.KRQListByCompany>(mView) {
             override fun onNext(data: Request.KRQListByCompany) {
                 // Any exception here, such as missing data or a view error, falls back to the
                 // empty page rather than failing.
@@ -57,7 +63,8 @@ class CompanyPresenter @Inject constructor() : AppPresenter<FragmentCompanyView>
     fun findCompanyByFav(page: Int) {
         mView.showLoading(Z_TYPE.SNAKE_CIRCLE)
         // The page number is sent as a string; the empty and failure handling matches the search.
-        mainService.findCompanyByFav(Request.PageRequest(page.toString())).execute(object : BaseSubscriber<Request.KRQListByCompany>(mView) {
+        list?.unsubscribe()
+        list = mainService.findCompanyByFav(Request.PageRequest(page.toString())).execute(object : BaseSubscriber<Request.KRQListByCompany>(mView) {
             override fun onNext(data: Request.KRQListByCompany) {
                 try {
                     if(data.data.isNotEmpty()) {
@@ -75,7 +82,8 @@ class CompanyPresenter @Inject constructor() : AppPresenter<FragmentCompanyView>
 
     fun findCompany(page: Int) {
         mView.showLoading(Z_TYPE.SNAKE_CIRCLE)
-        mainService.findCompany(Request.PageRequest(page.toString())).execute(object : BaseSubscriber<Request.KRQListByCompany>(mView) {
+        list?.unsubscribe()
+        list = mainService.findCompany(Request.PageRequest(page.toString())).execute(object : BaseSubscriber<Request.KRQListByCompany>(mView) {
             override fun onNext(data: Request.KRQListByCompany) {
                 try {
                     if(data.data.isNotEmpty()) {

@@ -18,6 +18,7 @@ import java.io.IOException
 import java.util.ArrayList
 import javax.inject.Inject
 import retrofit2.HttpException
+import rx.Subscription
 
 /**
  * 资讯列表查询与收藏的业务逻辑
@@ -27,6 +28,10 @@ constructor() : AppPresenter<InfoView>() {
 
     @Inject
     lateinit var mainService: MainService
+
+    // The search in flight: a new one unsubscribes it, so the list shows the answer to its latest
+    // query, whichever answer arrives last.
+    private var search: Subscription? = null
 
     // Entry point that picks the list source from type. When checkNetWork fails, nothing is
     // requested.
@@ -134,7 +139,8 @@ constructor() : AppPresenter<InfoView>() {
         mView.showLoading(Z_TYPE.SNAKE_CIRCLE)
 
         val request = SerachRequest(name, page.toString() + "")
-        execute(mainService.search(request), object : BaseSubscriber<ArrayList<HomeData>>(mView) {
+        search?.unsubscribe()
+        search = execute(mainService.search(request), object : BaseSubscriber<ArrayList<HomeData>>(mView) {
             override fun onNext(homeList: java.util.ArrayList<HomeData>) {
                 if (homeList.size > 0) {
                     (mView as InfoView).showInfos(homeList)

@@ -10,6 +10,7 @@ import com.velvabex.alphalink.presenter.view.FragmentJobView
 import com.velvabex.alphalink.service.MainService
 import com.zyao89.view.zloading.Z_TYPE
 import javax.inject.Inject
+import rx.Subscription
 
 /**
  * 职位列表数据请求业务逻辑
@@ -19,6 +20,10 @@ constructor() : AppPresenter<FragmentJobView>() {
 
     @Inject
     lateinit var mainService: MainService
+
+    // The list request in flight: a new one unsubscribes it, so a list shows the answer to its
+    // latest request, whichever answer arrives last.
+    private var list: Subscription? = null
 
 
     fun findJob(type: String, page: Int) {
@@ -43,7 +48,8 @@ constructor() : AppPresenter<FragmentJobView>() {
             return
         }
 
-        execute(mainService.findJobBySearch(SerachRequest(keyString,page,"10")),object :BaseSubscriber<KRQListByJob>(mView){
+        list?.unsubscribe()
+        list = execute(mainService.findJobBySearch(SerachRequest(keyString,page,"10")),object :BaseSubscriber<KRQListByJob>(mView){
             override fun onNext(data: KRQListByJob) {
                 // Any exception while reading data.data or rendering falls back to the empty page.
                 // Bad data therefore never leaves the list half-drawn.
@@ -68,7 +74,8 @@ constructor() : AppPresenter<FragmentJobView>() {
         mView.showLoading(Z_TYPE.SNAKE_CIRCLE)
         // Only the page number is sent, with no page size, so the server decides how many items a
         // page holds. findJobByApply and findJob do the same.
-        execute(mainService.findJobByFav(PageRequest(page.toString())), object : BaseSubscriber<KRQListByJob>(mView) {
+        list?.unsubscribe()
+        list = execute(mainService.findJobByFav(PageRequest(page.toString())), object : BaseSubscriber<KRQListByJob>(mView) {
 
             override fun onNext(data: KRQListByJob) {
                 try {
@@ -90,7 +97,8 @@ constructor() : AppPresenter<FragmentJobView>() {
     fun findJobByApply(page: Int) {
         mView.showLoading(Z_TYPE.SNAKE_CIRCLE)
         val request = PageRequest(page.toString())
-        execute(mainService.findJobByApply(request), object : BaseSubscriber<KRQListByJob>(mView) {
+        list?.unsubscribe()
+        list = execute(mainService.findJobByApply(request), object : BaseSubscriber<KRQListByJob>(mView) {
 
             override fun onNext(data: KRQListByJob) {
                 try {
@@ -113,7 +121,8 @@ constructor() : AppPresenter<FragmentJobView>() {
     fun findJob(page: Int) {
         mView.showLoading(Z_TYPE.SNAKE_CIRCLE)
         val request = PageRequest(page.toString())
-        execute(mainService.findJob(request), object : BaseSubscriber<KRQListByJob>(mView) {
+        list?.unsubscribe()
+        list = execute(mainService.findJob(request), object : BaseSubscriber<KRQListByJob>(mView) {
 
             override fun onNext(data: KRQListByJob) {
                 try {

@@ -8,11 +8,16 @@ import com.velvabex.alphalink.presenter.view.UserView
 import com.velvabex.alphalink.service.MainService
 import com.zyao89.view.zloading.Z_TYPE
 import javax.inject.Inject
+import rx.Subscription
 
 class UserPresenter @Inject constructor() : AppPresenter<UserView>() {
 
     @Inject
     lateinit var mainService: MainService
+
+    // The list request in flight: a new one unsubscribes it, so a list shows the answer to its
+    // latest request, whichever answer arrives last.
+    private var list: Subscription? = null
 
     /**
      * The network check comes first, so with no network even an empty keyword returns without
@@ -33,7 +38,8 @@ class UserPresenter @Inject constructor() : AppPresenter<UserView>() {
 
         // 搜索
         val request = Request.SerachUserRequest(name, page.toString())
-        mainService.search(request).execute(object : BaseSubscriber<java.util.ArrayList<Request.UserInfoData>>(mView){
+        list?.unsubscribe()
+        list = mainService.search(request).execute(object : BaseSubscriber<java.util.ArrayList<Request.UserInfoData>>(mView){
             override fun onNext(users: java.util.ArrayList<Request.UserInfoData>) {
                 // 搜索
                 if(users.size > 0){
