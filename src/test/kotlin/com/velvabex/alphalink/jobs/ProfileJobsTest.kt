@@ -418,4 +418,15 @@ class ProfileJobsTest {
         assertEquals("取消屏蔽成功", toast())
         assertFalse(server { st -> st.rel.has("blockUser", me.id, ann.id) })
     }
+
+    @Test
+    fun theDefaultSchoolRecordReadsOnItsCard() {
+        val me = account("周默认"); edu(me, 1); edu(me, 2, default = false)
+        start(me); tab("我的"); host.click("edit").click("rl_myschool")
+        val row = rows(host.view("rv_list")).first { text(it).contains("北京大学") }
+        for ((label, card) in listOf(R.id.school_china to R.id.bg_country1, R.id.majro to R.id.bg_country2)) {
+            val bg = (row.findViewById<View>(card).background as android.graphics.drawable.ColorDrawable).color
+            assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(row.findViewById<TextView>(label).currentTextColor, bg) >= 4.5)
+        }
+    }
 }

@@ -102,8 +102,8 @@ class SchoolListAdapter(data:ArrayList<Request.EduModel>,val typeName:String) : 
             tag.visibility = View.GONE;
         } else {
             logo.isEnabled = false
-            bg1.setBackgroundColor(Color.parseColor("#f0f5fe"))
-            bg2.setBackgroundColor(Color.parseColor("#c2dafe"))
+            bg1.setBackgroundColor(Color.parseColor("#2f6db8"))
+            bg2.setBackgroundColor(Color.parseColor("#1b3f73"))
             tag.visibility = View.VISIBLE;
         }
 
