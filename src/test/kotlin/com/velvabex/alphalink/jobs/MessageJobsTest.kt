@@ -290,4 +290,13 @@ class MessageJobsTest {
         assertEquals(View.VISIBLE, host.view<View>("ll_card").visibility)
         assertTrue(name, server { st -> st.seed.users.any { it.username == name } })
     }
+
+    @Test
+    fun alumniFilterGenderButtonsShowWhichIsPicked() {
+        start(account("周十一")).click("tv_alumnus").click("tv_filter")
+        fun look(id: String) = (host.view<View>(id).background.current as android.graphics.drawable.ColorDrawable).color
+        assertTrue(look("all") != look("boy") && look("boy") == look("gril"))
+        host.click("gril")
+        assertTrue(look("gril") != look("all") && look("all") == look("boy"))
+    }
 }
