@@ -417,4 +417,14 @@ class FeedJobsTest {
         assertEquals(listOf("行业研究实习生"), rows(results<JobFragment>()).map { it.findViewById<TextView>(R.id.work_name).text.toString() })
         assertFalse(results<CompanyFragment>().isShown)
     }
+
+    @Test
+    fun postDetailCountsHaveIconsThatTellLikedAndCollectedApart() {
+        val me = account("吴十四"); val p = post(me, "没人赞过")
+        start(me); detail(p)
+        fun look(id: String) = (host.view<TextView>(id).compoundDrawables[0].current as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+        val plain = listOf(look("praise"), look("collection"), look("message"))
+        host.click("praise").click("collection")
+        assertTrue(look("praise") != plain[0] && look("collection") != plain[1] && look("praise") != look("collection"))
+    }
 }
