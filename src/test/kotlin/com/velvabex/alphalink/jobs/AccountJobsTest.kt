@@ -403,4 +403,12 @@ class AccountJobsTest {
         assertTrue(server { st -> st.snsLinks.any { it.user_id == u.id && it.openid == "openid-b" } })
         assertEquals(u.id, userOfToken())
     }
+
+    @Test
+    fun laterRunsSplashShowsNoPartOfThePrivacyLine() {
+        AppPrefsUtils.putBoolean("isFrist_app", true)
+        host.launch()
+        assertTrue(host.current is SplashActivity)
+        assertFalse(shown("我已阅读并同意"))
+    }
 }

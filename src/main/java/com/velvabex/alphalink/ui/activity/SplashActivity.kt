@@ -150,6 +150,7 @@ class SplashActivity : AppMvpActivity<CommonPresenter>(), CommonView {
         } else {
             check.visibility = View.GONE
             p.visibility = View.GONE
+            agree.visibility = View.GONE
             handler.sendEmptyMessageDelayed(999, 2000)
         }
     }
