@@ -407,12 +407,12 @@ class FeedJobsTest {
     }
 
     @Test
-    fun searchTabsShowTheirQuerysAnswerWhicheverAnswerArrivesLast() {
+    fun searchTabsShowOnlyTheirQuerysAnswerWhicheverAnswerArrivesLast() {
         start(account("吴十三"))
         host.open(Intent(host.app, SearchMainActivity::class.java)).settle()
-        host.type("search", "实习")
-        // the server holds the tabs' first loads and the search until both are out, then answers them in any order
-        server { host.view<EditText>("search").onEditorAction(EditorInfo.IME_ACTION_SEARCH); host.settle(1) }
+        fun search(q: String) { host.type("search", q); host.view<EditText>("search").onEditorAction(EditorInfo.IME_ACTION_SEARCH); host.settle() }
+        // the server holds both queries until both are out, then answers them in any order
+        server { search("产品"); assertFalse(host.view<View>("viewpager").isShown); host.settle(1); search("实习"); host.settle(1) }
         host.settle(1)
         assertEquals(listOf("行业研究实习生"), rows(results<JobFragment>()).map { it.findViewById<TextView>(R.id.work_name).text.toString() })
         assertFalse(results<CompanyFragment>().isShown)

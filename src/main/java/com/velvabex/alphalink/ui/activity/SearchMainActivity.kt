@@ -77,9 +77,6 @@ class SearchMainActivity : AppMvpActivity<SearchMainPresenter>(), SearchMainView
                 search.setText(mVals[position])
                 search.setSelection(search.text.length)
 
-                ll_search_word.visibility = View.GONE
-                viewpager.visibility = View.VISIBLE
-                tab.visibility = View.VISIBLE
                 //延迟进行搜索
                 view!!.postDelayed({
                     // mVals[position] is read when the delayed action runs, not when the tag is
@@ -91,6 +88,10 @@ class SearchMainActivity : AppMvpActivity<SearchMainPresenter>(), SearchMainView
                     minfo!!.queryInfoBySearch(mVals[position])
                     muser!!.queryUserBySearch(mVals[position])
                     AppConstant.searchName = mVals[position]
+                    //隐藏输入联想词,显示ViewPage, once the tabs' query is set, so none loads without it
+                    ll_search_word.visibility = View.GONE
+                    viewpager.visibility = View.VISIBLE
+                    tab.visibility = View.VISIBLE
 
                     CommonUtils.closeKeyBoard(this@SearchMainActivity)
 
@@ -102,11 +103,6 @@ class SearchMainActivity : AppMvpActivity<SearchMainPresenter>(), SearchMainView
         //键盘搜索
         search.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                //隐藏输入联想词,显示ViewPage
-                ll_search_word.visibility = View.GONE
-                viewpager.visibility = View.VISIBLE
-                tab.visibility = View.VISIBLE
-
                 var input = search.text.toString()
                 // A blank query is replaced by "申请", the same text shown as the hint, so an empty
                 // search still runs.
@@ -142,6 +138,10 @@ class SearchMainActivity : AppMvpActivity<SearchMainPresenter>(), SearchMainView
                 minfo!!.queryInfoBySearch(search.text.toString())
                 muser!!.queryUserBySearch(search.text.toString())
                 CommonUtils.closeKeyBoard(this@SearchMainActivity)
+                //隐藏输入联想词,显示ViewPage, once the tabs' query is set, so none loads without it
+                ll_search_word.visibility = View.GONE
+                viewpager.visibility = View.VISIBLE
+                tab.visibility = View.VISIBLE
             }
             222 -> {
                 CommonUtils.openKeyBoard(search)
