@@ -365,4 +365,55 @@ class FeedJobsTest {
         assertEquals(before, server { it.reviews.size })
         assertFalse(server { st -> st.rel.to("fav", p.id).isNotEmpty() })
     }
+
+    @Test
+    fun noLoadingDialogStaysOverTheFeedOnceHeaderAndFirstPageAreIn() {
+        start(account("吴十"))
+        assertEquals(listOf<android.app.Dialog>(), ShadowDialog.getShownDialogs().filter { it.isShowing })
+    }
+
+    @Test
+    fun postDetailSharesToEachPlatform() {
+        val me = account("吴十一"); val p = post(me, "分享我吧")
+        start(me); detail(p)
+        for (pkg in listOf("com.tencent.mm", "com.tencent.mobileqq")) shadowOf(host.app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = pkg })
+        for (platform in listOf(R.id.ll_wechat, R.id.ll_wxcircle, R.id.ll_sina, R.id.ll_qq, R.id.ll_qzone)) {
+            ShadowToast.reset()
+            host.click("share")
+            ShadowDialog.getLatestDialog().findViewById<View>(platform).performClick(); host.settle()
+            assertEquals("分享成功了", toast())
+        }
+    }
+
+    @Test
+    fun aSeedPostNamesItsCollegeWhoseNameOpensTheCollegePage() {
+        val p = server { st -> st.seed.posts.first { s -> s.at_colleges.any { s.content.contains("Ψ" + it.college_name) } } }
+        val c = p.at_colleges.first { p.content.contains("Ψ" + it.college_name) }
+        start(account("吴十二")); detail(p)
+        tapSpan(list().getChildAt(0).findViewById(R.id.content), "Ψ" + c.college_name)
+        assertEquals(TagEduDetailActivity::class, host.current::class)
+        assertEquals(c.college_id, host.current.intent.getStringExtra("eid"))
+    }
+
+    @Test
+    fun searchTabsShowOnlyTheirQuerysAnswerWhicheverAnswerArrivesLast() {
+        start(account("吴十三"))
+        host.open(Intent(host.app, SearchMainActivity::class.java)).settle()
+        fun search(q: String) { host.type("search", q); host.view<EditText>("search").onEditorAction(EditorInfo.IME_ACTION_SEARCH); host.settle() }
+        // the server holds both queries until both are out, then answers them in any order
+        server { search("产品"); assertFalse(host.view<View>("viewpager").isShown); host.settle(1); search("实习"); host.settle(1) }
+        host.settle(1)
+        assertEquals(listOf("行业研究实习生"), rows(results<JobFragment>()).map { it.findViewById<TextView>(R.id.work_name).text.toString() })
+        assertFalse(results<CompanyFragment>().isShown)
+    }
+
+    @Test
+    fun postDetailCountsHaveIconsThatTellLikedAndCollectedApart() {
+        val me = account("吴十四"); val p = post(me, "没人赞过")
+        start(me); detail(p)
+        fun look(id: String) = (host.view<TextView>(id).compoundDrawables[0].current as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+        val plain = listOf(look("praise"), look("collection"), look("message"))
+        host.click("praise").click("collection")
+        assertTrue(look("praise") != plain[0] && look("collection") != plain[1] && look("praise") != look("collection"))
+    }
 }
