@@ -399,7 +399,7 @@ class FeedJobsTest {
     fun searchTabsShowOnlyTheirQuerysAnswerWhicheverAnswerArrivesLast() {
         start(account("吴十三"))
         host.open(Intent(host.app, SearchMainActivity::class.java)).settle()
-        fun search(q: String) { host.type("search", q); host.view<EditText>("search").onEditorAction(EditorInfo.IME_ACTION_SEARCH); host.settle() }
+        fun search(q: String) { host.type("search", q).enter("search") }
         // the server holds both queries until both are out, then answers them in any order
         server { search("产品"); assertFalse(host.view<View>("viewpager").isShown); host.settle(1); search("实习"); host.settle(1) }
         host.settle(1)
