@@ -73,15 +73,13 @@ class PublishJobsTest {
 
     private fun login() {
         host.launch().click("check").click("jump")
-        tap("我的")
+        host.tap("我的")
         host.type("phone", "13800000001").type("code", "123456").click("check").click("login")
         assertTrue(host.current is MainActivity)
     }
 
     /** The "+" in the middle of the tab bar. */
     private fun centre() { host.tap("+") }
-
-    private fun tap(text: String) { host.tap(text) }
 
     private fun pick(vararg positions: Int) {
         val rv = host.view<RecyclerView>("recycler")
@@ -147,7 +145,7 @@ class PublishJobsTest {
         assertEquals(Color.BLUE, crops[0].getPixel(crops[0].width - 4, crops[0].height / 2).let { if (Color.blue(it) > 150) Color.BLUE else Color.RED })
         assertEquals(Color.RED, crops[1].getPixel(crops[1].width - 4, crops[1].height / 2).let { if (Color.blue(it) > 150) Color.BLUE else Color.RED })
 
-        tap("春天的未名湖")
+        host.tap("春天的未名湖")
         assertTrue(host.current is HomeDetailActivity)
         val detail = host.screen()
         assertTrue(detail, detail.contains("春天的未名湖") && detail.contains("\"未名湖\""))
@@ -159,12 +157,12 @@ class PublishJobsTest {
         host.type("release_text", "和同学在")
         host.view<EditText>("release_text").setSelection(4)
         host.click("tag_user")
-        tap("陈一鸣")
+        host.tap("陈一鸣")
         host.click("tag_edu")
-        tap("北京大学")
+        host.tap("北京大学")
         host.click("join_topic"); host.click("ll_search_view"); host.type("search", "毕业季")
         host.enter("search")
-        tap("没有想参与的话题？\n创建新话题：毕业季")
+        host.tap("没有想参与的话题？\n创建新话题：毕业季")
         assertEquals("毕业季", host.view<TextView>("join_topic").text.toString())
         val gps = host.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -174,7 +172,7 @@ class PublishJobsTest {
         assertTrue(near, near.contains("北京市海淀区中关村大街") && !near.contains("清华园1号") && !near.contains("邯郸路"))
         host.type("et_keyword", "未名"); host.settle(1)
         assertTrue(!host.screen().contains("中关村大街"))
-        tap("北京市海淀区颐和园路5号北京大学校内")
+        host.tap("北京市海淀区颐和园路5号北京大学校内")
         assertEquals("北京市海淀区颐和园路5号北京大学校内", host.view<TextView>("location").text.toString())
         publish()
 
@@ -184,7 +182,7 @@ class PublishJobsTest {
         assertEquals(listOf("1"), post.at_colleges.map { it.college_id })
         assertEquals("39.9936", post.lbs_lat)
         assertEquals("毕业季", Server.start().state { st -> st.topics.find { it.id == post.topic_id }!!.title })
-        tap("和同学在@陈一鸣 #北京大学") // the feed shows Ψ as #
+        host.tap("和同学在@陈一鸣 #北京大学") // the feed shows Ψ as #
         val detail = host.screen()
         assertTrue(detail, detail.contains("毕业季") && detail.contains("北京大学校内") && detail.contains("陈一鸣"))
     }

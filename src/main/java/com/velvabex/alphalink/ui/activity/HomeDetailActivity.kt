@@ -116,40 +116,21 @@ class HomeDetailActivity : AppMvpActivity<HomeDetailPresenter>(), HomeDetailView
             }
 
         })
-        dialog_share!!.findViewById<LinearLayout>(R.id.ll_wechat).setOnClickListener {
-            if (SystemUtil.isWeixinAvilible(this)) {
-                dialog_share!!.dismiss()
-                ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(web).setCallback(umShareListener).share()
-            } else {
-                toast("您手机尚未安装微信，请安装后再分享")
-            }
-        }
-        dialog_share!!.findViewById<LinearLayout>(R.id.ll_wxcircle).setOnClickListener {
-            if (SystemUtil.isWeixinAvilible(this)) {
-                dialog_share!!.dismiss()
-                ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(web).setCallback(umShareListener).share()
-            } else {
-                toast("您手机尚未安装微信，请安装后再分享")
-            }
-        }
-        dialog_share!!.findViewById<LinearLayout>(R.id.ll_sina).setOnClickListener {
-            dialog_share!!.dismiss()
-            ShareAction(this).setPlatform(SHARE_MEDIA.SINA).withMedia(web).setCallback(umShareListener).share()
-        }
-        dialog_share!!.findViewById<LinearLayout>(R.id.ll_qq).setOnClickListener {
-            if (SystemUtil.isQQClientAvailable(this)) {
-                dialog_share!!.dismiss()
-                ShareAction(this).setPlatform(SHARE_MEDIA.QQ).withMedia(web).setCallback(umShareListener).share()
-            } else {
-                toast("您手机尚未安装QQ，请安装后再分享")
-            }
-        }
-        dialog_share!!.findViewById<LinearLayout>(R.id.ll_qzone).setOnClickListener {
-            if (SystemUtil.isQQClientAvailable(this)) {
-                dialog_share!!.dismiss()
-                ShareAction(this).setPlatform(SHARE_MEDIA.QZONE).withMedia(web).setCallback(umShareListener).share()
-            } else {
-                toast("您手机尚未安装QQ，请安装后再分享")
+        // Each platform shares the card, once its app is found on the phone (Weibo needs none)
+        for ((id, platform) in listOf(R.id.ll_wechat to SHARE_MEDIA.WEIXIN, R.id.ll_wxcircle to SHARE_MEDIA.WEIXIN_CIRCLE,
+                R.id.ll_sina to SHARE_MEDIA.SINA, R.id.ll_qq to SHARE_MEDIA.QQ, R.id.ll_qzone to SHARE_MEDIA.QZONE)) {
+            dialog_share!!.findViewById<LinearLayout>(id).setOnClickListener {
+                val missing = when (platform) {
+                    SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE -> if (SystemUtil.isWeixinAvilible(this)) null else "微信"
+                    SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE -> if (SystemUtil.isQQClientAvailable(this)) null else "QQ"
+                    else -> null
+                }
+                if (missing != null) {
+                    toast("您手机尚未安装${missing}，请安装后再分享")
+                } else {
+                    dialog_share!!.dismiss()
+                    ShareAction(this).setPlatform(platform).withMedia(web).setCallback(umShareListener).share()
+                }
             }
         }
         dialog_share!!.findViewById<LinearLayout>(R.id.ll_report).setOnClickListener(object :View.OnClickListener{
