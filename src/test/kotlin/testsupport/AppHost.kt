@@ -43,6 +43,9 @@ class AppHost {
     val device = Device(app)
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var toasts = 0
+    /** What the app threw while a result was handed back; the step that caused it fails with it. */
+    private var crash: Throwable? = null
+    private var frame: Canvas? = null
 
     val current: Activity get() = stack.last().get()
 
@@ -54,7 +57,9 @@ class AppHost {
             override fun onActivityPreResumed(a: Activity) {
                 val c = closed ?: return
                 closed = null
-                runCatching { shadowOf(a).receiveResult(c.intent, shadowOf(c).resultCode, shadowOf(c).resultIntent) }
+                // Robolectric refuses a screen that wasn't started for a result; what else is thrown is the app's
+                try { shadowOf(a).receiveResult(c.intent, shadowOf(c).resultCode, shadowOf(c).resultIntent) }
+                catch (e: RuntimeException) { if (e.message?.startsWith("No intent matches") != true) crash = e.cause ?: e }
             }
             override fun onActivityCreated(a: Activity, b: Bundle?) {}
             override fun onActivityStarted(a: Activity) {}
@@ -90,6 +95,7 @@ class AppHost {
             if (single) { stack.last().newIntent(intent).restart().resume(); return this }
             stack.removeAt(stack.size - 1).destroy()
         } else stack.lastOrNull()?.pause()?.stop()
+        stack.lastOrNull()?.let { device.hideKeyboard(it.get()) }
         val screen = Robolectric.buildActivity(cls, intent).create()
         if (screen.get().isFinishing) { screen.destroy(); stack.lastOrNull()?.restart()?.resume(); return this }
         stack.add(screen.start().postCreate(null).resume().visible().topActivityResumed(true))
@@ -109,18 +115,32 @@ class AppHost {
             val top = stack.lastOrNull()
             stack.filter { it !== top && it.get().isFinishing }.forEach { stack.remove(it); it.destroy() }
             if (top != null && top.get().isFinishing) {
+                device.hideKeyboard(top.get())
                 stack.removeAt(stack.size - 1).pause().stop().destroy()
                 stack.lastOrNull()?.restart()?.resume()
             }
-            stack.lastOrNull()?.let { device.allow(it.get()) }
+            stack.lastOrNull()?.let { device.allow(it.get()); if (device.keyboard(it.get())) looper.idleFor(Duration.ofMillis(50)) }
+            if (stack.isNotEmpty() && frame()) looper.idleFor(Duration.ofMillis(50))
         }
+        crash?.let { crash = null; throw IllegalStateException("the app crashed taking a result: $it", it) }
         return this
+    }
+
+    /** Draws what shows, as the display does on a frame, when any of it asked to be drawn; scrolls run on while drawn. */
+    private fun frame(): Boolean {
+        val roots = windows()
+        if (roots.none { it.isDirty }) return false
+        val screen = current.window.decorView
+        val canvas = frame?.takeIf { it.width == screen.width && it.height == screen.height }
+            ?: Canvas(Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)).also { frame = it }
+        roots.forEach { it.draw(canvas) }
+        return true
     }
 
     private fun activityOf(c: android.content.Context?): Activity? = c as? Activity ?: (c as? ContextWrapper)?.let { activityOf(it.baseContext) }
 
     /** The showing dialogs and popup window of the screen on top, bottom to top. */
-    private fun overlays(): List<Any> = ShadowDialog.getShownDialogs().filter { it.isShowing && activityOf(it.context) === current } +
+    private fun overlays(): List<Any> = ShadowDialog.getShownDialogs().distinct().filter { it.isShowing && activityOf(it.context) === current } +
         listOfNotNull(shadowOf(app).latestPopupWindow?.takeIf { it.isShowing && activityOf(it.contentView.context) === current })
 
     private fun root(window: Any): View = when (window) {
@@ -132,15 +152,46 @@ class AppHost {
     /** What shows, top first: the popup and dialogs over the screen, then the screen. */
     private fun windows(): List<View> = (listOf<Any>(current) + overlays()).map { root(it) }.reversed()
 
+    /** What a finger reaches: the windows down to the top dialog, which holds the touches while it shows. */
+    private fun touchable(): List<View> = (listOf<Any>(current) + overlays()).reversed().let { all ->
+        all.take(all.indexOfFirst { it is android.app.Dialog }.let { if (it < 0) all.size else it + 1 }) }.map { root(it) }
+
+    /**
+     * The shown views that [match] takes, with what it says of each, in what a finger reaches: those really on the
+     * screen first (not on a pager's page aside or scrolled away), top window first.
+     */
+    private fun <T : Any> seek(match: (View) -> T?): List<Pair<View, T>> {
+        fun walk(v: View): List<Pair<View, T>> = if (v.visibility != View.VISIBLE) listOf() else
+            listOfNotNull(match(v)?.let { v to it }) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: listOf())
+        return touchable().flatMap { walk(it) }.sortedBy { !it.first.getGlobalVisibleRect(Rect()) }
+    }
+
+    /** The [n]th (from 1) of what [seek] found for [what]. */
+    private fun <T> List<T>.nth(n: Int, what: String): T = getOrNull(n - 1)
+        ?: error(if (isEmpty()) "nothing shows $what on ${current.javaClass.simpleName}" else "only $size show $what")
+
+    /** The [n]th shown view whose id has the name [id] (the app's, else the system's, as the screen prints it). */
+    private fun shown(id: String, n: Int): View {
+        val res = app.resources.getIdentifier(id, "id", app.packageName)
+        return seek { v -> v.takeIf { if (res != 0) it.id == res else it.id ushr 24 != 0 && runCatching { app.resources.getResourceEntryName(it.id) }.getOrNull() == id } }.nth(n, id).first
+    }
+
     fun <T : View> view(id: String): T {
         val res = app.resources.getIdentifier(id, "id", app.packageName).takeIf { it != 0 } ?: app.resources.getIdentifier(id, "id", "android")
         return windows().firstNotNullOfOrNull { it.findViewById<T>(res) } ?: error("no view $id on ${current.javaClass.simpleName}")
     }
 
-    fun click(id: String): AppHost { view<View>(id).performClick(); return settle() }
+    /** Presses the [n]th view [id] that shows; a disabled one refuses, as under a finger. */
+    fun click(id: String, n: Int = 1): AppHost {
+        val v = shown(id, n)
+        check(v.isEnabled) { "$id is disabled" }
+        v.performClick(); return settle()
+    }
 
-    /** Types [text] into the field [id], the cursor left at its end as a keyboard does. */
-    fun type(id: String, text: String): AppHost { view<EditText>(id).apply { setText(text); setSelection(length()) }; return settle() }
+    /** Types [text] into the [n]th field [id], the cursor left at its end as a keyboard does. */
+    fun type(id: String, text: String, n: Int = 1): AppHost {
+        (shown(id, n) as EditText).apply { device.typeInto(this); setText(text); setSelection(length()) }; return settle()
+    }
 
     /** Presses the keyboard's action key (search, send, done) while the field [id] is being typed into. */
     fun enter(id: String): AppHost {
@@ -150,8 +201,9 @@ class AppHost {
         return settle()
     }
 
-    /** Back closes a dialog or popup window first, then the screen. */
+    /** Back closes the keyboard first, then a dialog or popup window, then the screen. */
     fun back(): AppHost {
+        if (device.keyboardShows) { device.hideKeyboard(current); return settle() }
         when (val top = overlays().lastOrNull()) {
             is android.app.Dialog -> top.onBackPressed()
             is android.widget.PopupWindow -> top.dismiss()
@@ -161,24 +213,21 @@ class AppHost {
     }
 
     /**
-     * A finger on what shows [text], top window first: a view with that text or description (touched near its start,
-     * off the links further on), or the link that reads so in a text. The view under the finger takes the touch.
+     * A finger on the [n]th of what shows [text] (see [seek]): a view with that text or description (touched near its
+     * start, off the links further on), or the link that reads so in a text. The view under the finger takes the touch.
      */
-    fun tap(text: String): AppHost {
+    fun tap(text: String, n: Int = 1): AppHost {
         fun link(v: TextView): Int? = (v.text as? Spanned)?.let { sp -> sp.getSpans(0, sp.length, ClickableSpan::class.java)
             .firstOrNull { sp.substring(sp.getSpanStart(it), sp.getSpanEnd(it)).contains(text) }?.let { sp.indexOf(text, sp.getSpanStart(it)) } }
-        fun find(v: View): Pair<View, Int?>? = when {
-            v.visibility != View.VISIBLE -> null
-            v is TextView && v.text.toString() == text || v.contentDescription?.toString() == text -> v to null
-            v is TextView -> link(v)?.let { v to it }
-            v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull()
+        val (v, offset) = seek { v -> when {
+            v is TextView && v.text.toString() == text || v.contentDescription?.toString() == text -> -1
+            v is TextView -> link(v)
             else -> null
-        }
-        val (v, offset) = windows().firstNotNullOfOrNull { find(it) } ?: error("nothing shows \"$text\"")
+        } }.nth(n, "\"$text\"")
         if (!v.getGlobalVisibleRect(Rect())) { v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true); settle() }
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         var x = at[0] + minOf(v.width / 2f, 20f); var y = at[1] + v.height / 2f
-        if (offset != null) (v as TextView).layout.let { l ->
+        if (offset >= 0) (v as TextView).layout.let { l ->
             val line = l.getLineForOffset(offset)
             x = at[0] + v.totalPaddingLeft + (l.getPrimaryHorizontal(offset) + l.getPrimaryHorizontal(offset + 1)) / 2
             y = at[1] + v.totalPaddingTop + (l.getLineTop(line) + l.getLineBottom(line)) / 2f
@@ -187,6 +236,24 @@ class AppHost {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             MotionEvent.obtain(t, t, action, x, y, 0).also { v.rootView.dispatchTouchEvent(it) }.recycle()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        return settle()
+    }
+
+    /**
+     * A finger put on the middle of the [n]th view [id], drawn [dx], [dy] dp over a fifth of a second and held still
+     * before it lifts (no fling): a list pulled to refresh, a wheel turned.
+     */
+    fun drag(id: String, dx: Float, dy: Float, n: Int = 1): AppHost {
+        val v = shown(id, n)
+        val d = v.resources.displayMetrics.density
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val looper = shadowOf(Looper.getMainLooper())
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, f: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + v.width / 2f + dx * d * f, at[1] + v.height / 2f + dy * d * f, 0)
+            .also { v.rootView.dispatchTouchEvent(it) }.recycle()
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        for (i in 1..10) { looper.idleFor(Duration.ofMillis(20)); touch(MotionEvent.ACTION_MOVE, i / 10f) }
+        looper.idleFor(Duration.ofMillis(100)); touch(MotionEvent.ACTION_MOVE, 1f); touch(MotionEvent.ACTION_UP, 1f)
         return settle()
     }
 

@@ -9,26 +9,36 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Point
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import androidx.core.content.FileProvider
+import com.xiaomi.mipush.sdk.MiPushMessage
+import com.xiaomi.mipush.sdk.PushMessageReceiver
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDisplay
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.util.Random
 
 /**
  * The phone's own part around the app: its album (the media store and its scanner), the camera, the photo picker
- * and the system crop screen, and the permission dialog, each answering as a device does when the user goes along.
+ * and the system crop screen, the permission dialog, the keyboard, its position and the push service, each answering as a device
+ * does when the user goes along; WeChat and QQ are installed, as on a user's phone.
  */
 class Device(private val app: Application) {
 
@@ -60,6 +70,49 @@ class Device(private val app: Application) {
         app.registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(c: Context, i: Intent) { add(File(i.data!!.path!!)) }
         }, IntentFilter(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).apply { addDataScheme("file") })
+        for (pkg in listOf("com.tencent.mm", "com.tencent.mobileqq")) shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg })
+    }
+
+    private val imm = app.getSystemService(InputMethodManager::class.java)
+    val keyboardShows: Boolean get() = shadowOf(imm).isSoftInputVisible
+
+    /** A finger on [field]: it takes the focus and the keyboard comes up for it. */
+    fun typeInto(field: View) { field.requestFocus(); imm.showSoftInput(field, 0) }
+
+    fun hideKeyboard(activity: Activity) { imm.hideSoftInputFromWindow(activity.window.decorView.windowToken, 0) }
+
+    private val display = ShadowDisplay.getDefaultDisplay()
+    private val screenHeight = Point().also { display.getSize(it) }.y
+
+    /**
+     * The keyboard, while the input method shows it (a field typed into, or the app asked), covers the lower 260 dp
+     * of the screen, so what a window sees of the display shrinks, as on a phone. True when it came up or went down.
+     */
+    fun keyboard(activity: Activity): Boolean {
+        val height = screenHeight - if (keyboardShows) (260 * app.resources.displayMetrics.density).toInt() else 0
+        if (Point().also { display.getSize(it) }.y == height) return false
+        shadowOf(display).setHeight(height)
+        activity.window.decorView.requestLayout()
+        return true
+    }
+
+    /** The phone is at [lat], [lng]: its GPS is on and reports that position. */
+    fun location(lat: Double, lng: Double) {
+        val gps = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
+    }
+
+    /**
+     * The user taps a push notification: the push service hands the app's receiver (the manifest's, for its
+     * RECEIVE_MESSAGE) the message, its payload flattened into extras: [action], [id], and [params] by name.
+     */
+    fun push(action: String, id: String, params: Map<String, String> = mapOf()) {
+        val found = app.packageManager.queryBroadcastReceivers(Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.packageName), 0).single()
+        val receiver = Class.forName(found.activityInfo.name).getConstructor().newInstance() as PushMessageReceiver
+        val extra = mutableMapOf("payload[action]" to action, "payload[action_id]" to id)
+        params.forEach { (k, v) -> extra["payload[params][$k]"] = v }
+        receiver.onNotificationMessageClicked(app, MiPushMessage().apply { setExtra(extra) })
     }
 
     /** Lists [file] in the album, modified at [modified] (seconds); the newest photo is the picker's choice. */

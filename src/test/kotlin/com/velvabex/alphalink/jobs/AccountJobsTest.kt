@@ -225,6 +225,7 @@ class AccountJobsTest {
         loginScreen().click("register")
         host.type("phone", taken.phone).click("send_code")
         assertTrue(shown("账号已存在"))
+        host.settle(60) // the button counts down a minute after each press
         host.type("phone", phone).click("send_code")
         val code = Server.smsCode(phone)
         host.type("code", code).type("pwd", "pass123").click("ok")
@@ -287,6 +288,7 @@ class AccountJobsTest {
         settings(me); host.click("change_tel")
         host.type("phone", other.phone).click("send_code")
         assertEquals("该手机号已被使用", toast())
+        host.settle(60) // the button counts down a minute after each press
         host.type("phone", phone).click("send_code")
         host.type("code", Server.smsCode(phone)).click("sumbit")
         val dialog = ShadowDialog.getLatestDialog()

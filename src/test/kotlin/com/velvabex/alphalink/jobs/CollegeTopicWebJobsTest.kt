@@ -2,7 +2,6 @@ package com.velvabex.alphalink.jobs
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageInfo
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -198,7 +197,7 @@ class CollegeTopicWebJobsTest {
         open(AuthoritativeRankingActivity::class.java)
         host.click("btn1")
         assertEquals("$h5/rank/world/", loaded)
-        host.back().click("btn2")
+        host.settle(5).back().click("btn2")
         assertEquals("$h5/rank/china/", loaded)
     }
 
@@ -242,7 +241,7 @@ class CollegeTopicWebJobsTest {
     @Test
     fun collectDocumentFromPageAndButton() {
         val me = login("13800000002")
-        open(WebActivity::class.java, "url" to "/essays-details/", "id" to "1", "title" to "文书", "useNav" to "yes", "tail" to "")
+        open(WebActivity::class.java, "url" to "/essays-details/", "id" to "1", "title" to "文书", "useNav" to "yes", "tail" to "").settle(5) // its loading view
         host.click("collection")
         assertTrue(server { it.rel.has("docCol", me, 1) })
         assertTrue(host.view<View>("collection").isSelected)
@@ -273,8 +272,7 @@ class CollegeTopicWebJobsTest {
 
     @Test
     fun shareToEachPlatformReportsResult() {
-        open(WebActivity::class.java, "url" to "/essays-details/", "id" to "1", "title" to "文书", "useNav" to "yes", "tail" to "")
-        for (pkg in listOf("com.tencent.mm", "com.tencent.mobileqq")) shadowOf(host.app.packageManager).installPackage(PackageInfo().apply { packageName = pkg })
+        open(WebActivity::class.java, "url" to "/essays-details/", "id" to "1", "title" to "文书", "useNav" to "yes", "tail" to "").settle(5) // its loading view
         for (platform in listOf(R.id.ll_wechat, R.id.ll_wxcircle, R.id.ll_sina, R.id.ll_qq, R.id.ll_qzone)) {
             host.click("share1")
             ShadowDialog.getLatestDialog().findViewById<View>(platform).performClick()
@@ -285,7 +283,8 @@ class CollegeTopicWebJobsTest {
 
     @Test
     fun shareToWechatWithoutWechatSaysSo() {
-        open(WebActivity::class.java, "url" to "/essays-details/", "id" to "1", "title" to "文书", "useNav" to "yes", "tail" to "")
+        open(WebActivity::class.java, "url" to "/essays-details/", "id" to "1", "title" to "文书", "useNav" to "yes", "tail" to "").settle(5) // its loading view
+        shadowOf(host.app.packageManager).deletePackage("com.tencent.mm")
         host.click("share1")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_wechat).performClick()
         assertEquals("您手机尚未安装微信，请安装后再分享", ShadowToast.getTextOfLatestToast())
@@ -299,8 +298,8 @@ class CollegeTopicWebJobsTest {
         return Class.forName(found.single().activityInfo.name).getConstructor().newInstance() as LaolaMessageReceiver
     }
 
-    private fun click(vararg extra: Pair<String, String>): Intent {
-        receiver().onNotificationMessageClicked(host.app, MiPushMessage().apply { setExtra(mutableMapOf(*extra)) })
+    private fun click(action: String, params: Map<String, String> = mapOf()): Intent {
+        Server.start(); host.device.push(action, "2", params)
         return shadowOf(host.app).nextStartedActivity
     }
 
@@ -311,13 +310,12 @@ class CollegeTopicWebJobsTest {
             "LJ" to "HomeDetailActivity", "PL" to "HomeDetailActivity", "GRXX" to "SchoolListActivity",
             "GRZL" to "PersonalDataActivity", "GRSZ" to "SettingActivity", "YHZY" to "UserInfoActivity", "H5" to "WebActivity")
         for ((code, screen) in codes) {
-            val intent = click("payload[action]" to code, "payload[action_id]" to "2", "payload[params][info_id]" to "1",
-                "payload[params][review_id]" to "3", "payload[params][title]" to "活动", "payload[params][url]" to "$h5/activity/alumni/")
+            val intent = click(code, mapOf("info_id" to "1", "review_id" to "3", "title" to "活动", "url" to "$h5/activity/alumni/"))
             assertEquals(code, screen, intent.component!!.shortClassName.substringAfterLast('.'))
         }
-        val pl = click("payload[action]" to "PL", "payload[action_id]" to "2", "payload[params][info_id]" to "1", "payload[params][review_id]" to "3")
+        val pl = click("PL", mapOf("info_id" to "1", "review_id" to "3"))
         assertEquals("1", pl.getStringExtra("id")); assertEquals(3, pl.getIntExtra("review_id", 0)); assertEquals("2", pl.getStringExtra("pid"))
-        host.open(click("payload[action]" to "XX", "payload[action_id]" to "2")).settle()
+        host.open(click("XX")).settle()
         until { text("name_cn") == "清华大学" }
     }
 

@@ -174,7 +174,7 @@ class FeedJobsTest {
         assertTrue(shown().size > 10)
         assertEquals(newest(me, shown().size), shown())
         post(me, "新鲜出炉")
-        refresh.autoRefresh(); host.settle(1)
+        host.drag("refreshLayout", 0f, 100f).settle(1)
         assertEquals(newest(me, 10), shown())
         assertTrue(lines(feed)[1].startsWith("新鲜出炉"))
     }
@@ -341,7 +341,7 @@ class FeedJobsTest {
         host.click("ll_search_view")
         host.enter("search")
         assertEquals("请输入您要@的用户", toast())
-        host.back()
+        host.back().back() // the keyboard, then the screen
         host.type("et_comment", ""); append("@"); pick(ann, search = true)
         assertEquals("@安八独有  ", host.view<EditText>("et_comment").text.toString())
     }
@@ -351,8 +351,8 @@ class FeedJobsTest {
         val me = account("吴九"); val ann = account("安九"); val p = post(ann, "空评论")
         review(p, me, "自己的评论"); review(p, ann, "别人的评论")
         start(me); detail(p)
-        host.type("et_comment", "   ").click("sure")
-        assertEquals("请输入评论", toast())
+        host.type("et_comment", "   ")
+        assertFalse(host.view<View>("sure").isEnabled)
         for ((what, label) in listOf("自己的评论" to "删除", "别人的评论" to "举报")) {
             tapRow(list(), what, R.id.ll_main)
             assertEquals(label, shadowOf(host.app).latestPopupWindow.contentView.findViewById<TextView>(R.id.tv_report).text)
@@ -376,7 +376,6 @@ class FeedJobsTest {
     fun postDetailSharesToEachPlatform() {
         val me = account("吴十一"); val p = post(me, "分享我吧")
         start(me); detail(p)
-        for (pkg in listOf("com.tencent.mm", "com.tencent.mobileqq")) shadowOf(host.app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = pkg })
         for (platform in listOf(R.id.ll_wechat, R.id.ll_wxcircle, R.id.ll_sina, R.id.ll_qq, R.id.ll_qzone)) {
             ShadowToast.reset()
             host.click("share")
@@ -401,7 +400,7 @@ class FeedJobsTest {
         host.open(Intent(host.app, SearchMainActivity::class.java)).settle()
         fun search(q: String) { host.type("search", q).enter("search") }
         // the server holds both queries until both are out, then answers them in any order
-        server { search("产品"); assertFalse(host.view<View>("viewpager").isShown); host.settle(1); search("实习"); host.settle(1) }
+        server { search("产品"); assertFalse(host.view<View>("viewpager").isShown); host.settle(1).back(); search("实习"); host.settle(1) }
         host.settle(1)
         assertEquals(listOf("行业研究实习生"), rows(results<JobFragment>()).map { it.findViewById<TextView>(R.id.work_name).text.toString() })
         assertFalse(results<CompanyFragment>().isShown)

@@ -149,7 +149,7 @@ class MessageJobsTest {
         start(me)
         host.open(Intent(host.app, ChatActivity::class.java).putExtra("userId", ann.id.toString())).settle()
         assertEquals(10, host.view<RecyclerView>("recyclerView").adapter!!.itemCount)
-        host.view<SmartRefreshLayout>("refreshLayout").autoRefresh(); host.settle()
+        host.drag("refreshLayout", 0f, 100f)
         assertEquals(12, host.view<RecyclerView>("recyclerView").adapter!!.itemCount)
         host.view<RecyclerView>("recyclerView").scrollToPosition(0); host.settle()
         assertTrue(lines(host.view("recyclerView")).first().contains("第1条"))

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -158,15 +157,14 @@ class PublishJobsTest {
         host.view<EditText>("release_text").setSelection(4)
         host.click("tag_user")
         host.tap("陈一鸣")
-        host.click("tag_edu")
+        host.device.typeInto(host.view("release_text")) // the finger back on the text: the keyboard, with its toolbar
+        host.settle().click("tag_edu")
         host.tap("北京大学")
         host.click("join_topic"); host.click("ll_search_view"); host.type("search", "毕业季")
         host.enter("search")
         host.tap("没有想参与的话题？\n创建新话题：毕业季")
         assertEquals("毕业季", host.view<TextView>("join_topic").text.toString())
-        val gps = host.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9930; longitude = 116.3060; time = System.currentTimeMillis() })
+        host.device.location(39.9930, 116.3060)
         host.click("location"); host.settle(1)
         val near = host.screen()
         assertTrue(near, near.contains("北京市海淀区中关村大街") && !near.contains("清华园1号") && !near.contains("邯郸路"))
@@ -193,7 +191,7 @@ class PublishJobsTest {
         host.type("release_text", "草稿")
         Thread.sleep(1500) // the autosave runs a second after the screen opens, then every 30 s
         assertEquals(2, ReleaseSave.getReleaseList(Request.IMGData::class.java).size)
-        host.back()
+        host.back().back() // the keyboard, then the screen
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_save).performClick(); host.settle()
         assertTrue(host.current is SelectReleaseActivity)
         host.click("btn1")
