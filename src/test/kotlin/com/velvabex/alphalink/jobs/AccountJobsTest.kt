@@ -204,6 +204,8 @@ class AccountJobsTest {
         avatar(camera = false)
         host.type("nickname", "新同学").click("m").click("next")
         assertTrue(host.current is SchoolAddListActivity)
+        host.tap("下一步") // refused while the first record is incomplete, as is adding a second
+        assertFalse(host.view<View>("add").isShown)
         addEducation()
         assertTrue(host.view<View>("next").isEnabled)
         host.click("next")
