@@ -303,8 +303,10 @@ class AccountJobsTest {
     fun settingsShowCompanyInChatAboutPrivacyAndLogOut() {
         val me = account()
         settings(me)
+        fun look() = (host.view<View>("lswitch").background.current as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+        val off = look()
         host.click("lswitch")
-        assertTrue(host.view<View>("lswitch").isSelected)
+        assertTrue(host.view<View>("lswitch").isSelected && look() != off)
         assertEquals("YES", server { me.company_show })
         host.click("lswitch")
         assertEquals("NO", server { me.company_show })
