@@ -284,6 +284,19 @@ class PublishJobsTest {
     }
 
     @Test
+    fun aPostSentLoggedOutGoesOutOnTheSecondTryAfterTheLogin() {
+        album(1); host.launch().click("check").click("jump"); centre(); host.click("btn1")
+        pick(0); host.click("next"); host.click("next")
+        host.type("release_text", "登录后再发")
+        publish()
+        host.type("phone", "13800000001").type("code", "123456").click("check").click("login")
+        assertTrue(host.current is ReleaseActivity)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        publish()
+        assertEquals("登录后再发", newest()!!.content)
+    }
+
+    @Test
     fun publishingNeedsTextAndAnImage() {
         toRelease(1)
         host.click("releaseBtn")

@@ -144,6 +144,8 @@ class ReleaseActivity : AppMvpActivity<ReleasePresenter>(), ReleaseView, OnAddPi
     }
 
     override fun toLogin() {
+        isUploading=false
+        hideCustomLoading()
         startActivity(Intent(this, LoginActivity::class.java))
     }
 
@@ -495,6 +497,7 @@ class ReleaseActivity : AppMvpActivity<ReleasePresenter>(), ReleaseView, OnAddPi
         OssServiceUtil.getInstance().init()
         ossService = OssServiceUtil.getInstance()
         ossService!!.setResultCallBack(this@ReleaseActivity)
+        num=0
         for (items in ReleaseUtil.mReleaselist!!){
             LogUtils.e("dev test","图片开始上传···"+items.url)
             ossService!!.asyncPutImage(items.path, items.url)
@@ -513,8 +516,8 @@ class ReleaseActivity : AppMvpActivity<ReleasePresenter>(), ReleaseView, OnAddPi
         }
     }
     /**
-     * 222 builds and sends the post, and isUploading blocks a second send until onSucess or onFail
-     * clears it. 111 opens the keyboard.
+     * 222 builds and sends the post, and isUploading blocks a second send until onSucess, onFail
+     * or toLogin clears it. 111 opens the keyboard.
      */
     val handler= Handler(Handler.Callback{
         when(it.what){
