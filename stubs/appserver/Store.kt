@@ -215,7 +215,7 @@ class Store(val files: Files) {
         .map { if (it.from_user == u) it.to_user else it.from_user }.distinct()
     fun visible(p: Post, viewer: User?) = !p.deleted && (viewer == null || !rel.has("blockPost", viewer.id, p.id) && !rel.has("blockUser", viewer.id, p.user_id))
     fun postsOf(u: Int) = posts.filter { it.user_id == u && !it.deleted }
-    fun reviewCount(p: Post) = reviews.count { it.info_id == p.id && !it.deleted }
+    fun reviewCount(p: Post) = reviews.count { it.info_id == p.id && it.pid == 0 && !it.deleted }
     fun defaultEdu(u: Int) = edus.filter { it.user_id == u }.let { l -> l.find { it.as_default } ?: l.firstOrNull() }
     fun college(id: Any?) = colleges.find { it.id.toString() == id.toString().trim() } ?: throw ApiError(404, "学校不存在")
     fun major(id: String) = seed.majors.flatMap { it.list }.find { it.id == id }

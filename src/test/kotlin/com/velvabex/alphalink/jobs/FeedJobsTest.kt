@@ -416,4 +416,17 @@ class FeedJobsTest {
         host.click("praise").click("collection")
         assertTrue(look("praise") != plain[0] && look("collection") != plain[1] && look("praise") != look("collection"))
     }
+
+    @Test
+    fun deletingACommentWithRepliesLeavesTheCountTheServerKeeps() {
+        val me = account("吴十五"); val ann = account("安十五"); val p = post(ann, "有回复的评论")
+        review(p, ann, "回我的", review(p, me, "我的评论")); review(p, ann, "别人的")
+        start(me); detail(p)
+        fun count() = list().getChildAt(0).findViewById<TextView>(R.id.tv_count).text.toString()
+        tapRow(list(), "我的评论", R.id.ll_main); popup(R.id.tv_report)
+        assertEquals("1条评论", count())
+        detail(p)
+        assertEquals("1条评论", count())
+    }
+
 }
