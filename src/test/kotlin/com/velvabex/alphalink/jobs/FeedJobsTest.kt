@@ -429,4 +429,12 @@ class FeedJobsTest {
         assertEquals("1条评论", count())
     }
 
+    @Test
+    fun aSearchWithNoMatchingPostEndsThePostsTabsSpinner() {
+        start(account("吴十六"))
+        host.open(Intent(host.app, SearchMainActivity::class.java)).settle()
+        host.type("search", "无人写过的词").enter("search").settle(1)
+        host.view<ViewPager>("viewpager").currentItem = 2; host.settle()
+        assertTrue(results<InfosFragment>().isShown)
+    }
 }

@@ -299,9 +299,11 @@ class InfosFragment : AppMvpFragment<InfoPresenter>(), InfoView, BaseQuickAdapte
     }
 
     /**
-     * An empty result keeps the current list and only stops the spinners and re-enables paging.
+     * An empty result keeps the current list, shown in place of the loading state, and only stops
+     * the spinners and re-enables paging.
      */
     override fun showEmptyPage() {
+        layout_status.showContent()
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
         canLoadMore = true
