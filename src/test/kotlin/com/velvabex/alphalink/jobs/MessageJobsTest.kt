@@ -112,6 +112,18 @@ class MessageJobsTest {
     }
 
     @Test
+    fun backOnTheMessagesTabEachEntryShowsOnceAndANewConversationOpens() {
+        val me = account("周新"); val ann = account("安新")
+        start(me); tab("消息")
+        val before = newsList().adapter!!.itemCount
+        server { st -> st.chats += Chat(st.nid(), ann.id, me.id, "在吗", now()) }
+        tab("发现"); tab("消息")
+        assertEquals(before + 1, newsList().adapter!!.itemCount)
+        tapRow(newsList(), "在吗", R.id.btn)
+        assertTrue(host.current is ChatActivity)
+    }
+
+    @Test
     fun conversationsComeTenAPageAndLoadMoreAddsTheRest() {
         val me = account("周二")
         for (i in 1..11) account("友$i").let { o -> server { st -> st.chats += Chat(st.nid(), o.id, me.id, "消息$i", now()) } }

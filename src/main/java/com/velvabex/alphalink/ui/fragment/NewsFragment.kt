@@ -63,8 +63,8 @@ class NewsFragment : AppMvpFragment<FragmentNewsPresenter>(), FragmentNewsView, 
 
     /**
      * First step of the load chain started by pendingfriend. It adds the friend-request entry,
-     * then asks for the message list; showMsgList and showMsg follow. Refresh clears msgs before
-     * restarting, so this entry appears once per load.
+     * then asks for the message list; showMsgList and showMsg follow. Refresh and initData clear
+     * msgs before starting, so this entry appears once per load.
      */
     override fun showFriendpending() {
         //好友申请入口条目
@@ -98,6 +98,7 @@ class NewsFragment : AppMvpFragment<FragmentNewsPresenter>(), FragmentNewsView, 
         startActivity(Intent(context, LoginActivity::class.java))
     }
     override fun initData() {
+        msgs.clear()
         mPresenter.pendingfriend(AppPrefsUtils.getString("sp_user_id"))
 
 
