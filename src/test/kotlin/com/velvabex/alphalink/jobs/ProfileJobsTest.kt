@@ -384,11 +384,10 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun theDefaultSchoolRecordReadsOnItsCard() {
+    fun theDefaultAndAnUnverifiedSchoolRecordReadOnTheirCards() {
         val me = account("周默认"); edu(me, 1); edu(me, 2, default = false)
         start(me); tab("我的"); host.click("edit").click("rl_myschool")
-        val row = rows(host.view("rv_list")).first { text(it).contains("北京大学") }
-        for ((label, card) in listOf(R.id.school_china to R.id.bg_country1, R.id.majro to R.id.bg_country2)) {
+        for (row in rows(host.view("rv_list")).dropLast(1).also { assertEquals(2, it.size) }) for ((label, card) in listOf(R.id.school_china to R.id.bg_country1, R.id.majro to R.id.bg_country2)) {
             val bg = (row.findViewById<View>(card).background as android.graphics.drawable.ColorDrawable).color
             assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(row.findViewById<TextView>(label).currentTextColor, bg) >= 4.5)
         }

@@ -70,10 +70,10 @@ class SchoolListAdapter(data:ArrayList<Request.EduModel>,val typeName:String) : 
                 helper.setTextColor(R.id.time, App.context.getColor(R.color.edu_withe))
                 toAuth.isSelected=true
             }else{
-                helper.setTextColor(R.id.school_china,App.context.getColor(R.color.text_normal))
-                helper.setTextColor(R.id.school_english,App.context.getColor(R.color.text_normal))
-                helper.setTextColor(R.id.majro, App.context.getColor(R.color.text_normal))
-                helper.setTextColor(R.id.time, App.context.getColor(R.color.text_normal))
+                helper.setTextColor(R.id.school_china,App.context.getColor(R.color.text_dark))
+                helper.setTextColor(R.id.school_english,App.context.getColor(R.color.text_dark))
+                helper.setTextColor(R.id.majro, App.context.getColor(R.color.text_dark))
+                helper.setTextColor(R.id.time, App.context.getColor(R.color.text_dark))
                 toAuth.isSelected=false
             }
             authTv.visibility=View.GONE
