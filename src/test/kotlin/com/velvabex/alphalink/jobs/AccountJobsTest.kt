@@ -204,6 +204,8 @@ class AccountJobsTest {
         avatar(camera = false)
         host.type("nickname", "新同学").click("m").click("next")
         assertTrue(host.current is SchoolAddListActivity)
+        host.tap("下一步") // refused while the first record is incomplete, as is adding a second
+        assertFalse(host.view<View>("add").isShown)
         addEducation()
         assertTrue(host.view<View>("next").isEnabled)
         host.click("next")
@@ -303,8 +305,10 @@ class AccountJobsTest {
     fun settingsShowCompanyInChatAboutPrivacyAndLogOut() {
         val me = account()
         settings(me)
+        fun look() = (host.view<View>("lswitch").background.current as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+        val off = look()
         host.click("lswitch")
-        assertTrue(host.view<View>("lswitch").isSelected)
+        assertTrue(host.view<View>("lswitch").isSelected && look() != off)
         assertEquals("YES", server { me.company_show })
         host.click("lswitch")
         assertEquals("NO", server { me.company_show })
