@@ -173,7 +173,9 @@ class AppHost {
     /** The [n]th shown view whose id has the name [id] (the app's, else the system's, as the screen prints it). */
     private fun shown(id: String, n: Int): View {
         val res = app.resources.getIdentifier(id, "id", app.packageName)
-        return seek { v -> v.takeIf { if (res != 0) it.id == res else it.id ushr 24 != 0 && runCatching { app.resources.getResourceEntryName(it.id) }.getOrNull() == id } }.nth(n, id).first
+        return seek { v -> v.takeIf { res != 0 && it.id == res } }.ifEmpty {
+            seek { v -> v.takeIf { it.id ushr 24 != 0 && runCatching { app.resources.getResourceEntryName(it.id) }.getOrNull() == id } }
+        }.nth(n, id).first
     }
 
     fun <T : View> view(id: String): T {
