@@ -223,7 +223,7 @@ class ProfileJobsTest {
         assertEquals(24, str("nickname").length)
         host.type("nickname", "名".repeat(13))
         assertEquals(12, str("nickname").length)
-        host.back().back().click("rl_introduction_myself") // the keyboard, then the screen.type("sign", "长".repeat(1001))
+        host.back().back().click("rl_introduction_myself").type("sign", "长".repeat(1001)) // back: the keyboard, then the screen
         assertEquals(listOf(1000, "1000/1000"), listOf(str("sign").length, str("toast")))
         host.back().back().click("rl_mycompany").type("company", "#公司").click("save")
         assertEquals("公司信息不可包含@#Ψ等特殊字符，请修改", toast())
