@@ -37,8 +37,8 @@ import java.util.Random
 
 /**
  * The phone's own part around the app: its album (the media store and its scanner), the camera, the photo picker
- * and the system crop screen, the permission dialog, the keyboard, its position and the push service, each answering as a device
- * does when the user goes along; WeChat and QQ are installed, as on a user's phone.
+ * and the system crop screen, the permission dialog, the keyboard, its position and the push service, each answering
+ * as a device does when the user goes along; WeChat and QQ are installed, as on a user's phone.
  */
 class Device(private val app: Application) {
 
@@ -103,16 +103,20 @@ class Device(private val app: Application) {
         shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
     }
 
+    /** The app's push receiver, as the push service finds it: the manifest's, for its RECEIVE_MESSAGE. */
+    fun pushReceiver(): PushMessageReceiver {
+        val found = app.packageManager.queryBroadcastReceivers(Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.packageName), 0).single()
+        return Class.forName(found.activityInfo.name).getConstructor().newInstance() as PushMessageReceiver
+    }
+
     /**
-     * The user taps a push notification: the push service hands the app's receiver (the manifest's, for its
-     * RECEIVE_MESSAGE) the message, its payload flattened into extras: [action], [id], and [params] by name.
+     * The user taps a push notification: the push service hands the app's receiver the message, its payload
+     * flattened into extras: [action], [id], and [params] by name.
      */
     fun push(action: String, id: String, params: Map<String, String> = mapOf()) {
-        val found = app.packageManager.queryBroadcastReceivers(Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.packageName), 0).single()
-        val receiver = Class.forName(found.activityInfo.name).getConstructor().newInstance() as PushMessageReceiver
         val extra = mutableMapOf("payload[action]" to action, "payload[action_id]" to id)
         params.forEach { (k, v) -> extra["payload[params][$k]"] = v }
-        receiver.onNotificationMessageClicked(app, MiPushMessage().apply { setExtra(extra) })
+        pushReceiver().onNotificationMessageClicked(app, MiPushMessage().apply { setExtra(extra) })
     }
 
     /** Lists [file] in the album, modified at [modified] (seconds); the newest photo is the picker's choice. */

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.kotlin.common.utils.AppPrefsUtils
 import com.velvabex.alphalink.R
-import com.velvabex.alphalink.service.LaolaMessageReceiver
 import com.velvabex.alphalink.ui.activity.AuthoritativeRankingActivity
 import com.velvabex.alphalink.ui.activity.LoginActivity
 import com.velvabex.alphalink.ui.activity.SettingActivity
@@ -292,12 +291,6 @@ class CollegeTopicWebJobsTest {
 
     // ---- push ----
 
-    private fun receiver(): LaolaMessageReceiver {
-        Server.start()
-        val found = host.app.packageManager.queryBroadcastReceivers(Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(host.app.packageName), 0)
-        return Class.forName(found.single().activityInfo.name).getConstructor().newInstance() as LaolaMessageReceiver
-    }
-
     private fun click(action: String, params: Map<String, String> = mapOf()): Intent {
         Server.start(); host.device.push(action, "2", params)
         return shadowOf(host.app).nextStartedActivity
@@ -321,7 +314,7 @@ class CollegeTopicWebJobsTest {
 
     @Test
     fun passThroughMessageOpensNothing() {
-        receiver().onReceivePassThroughMessage(host.app, MiPushMessage().apply { content = "hello"; topic = "rc" })
+        Server.start(); host.device.pushReceiver().onReceivePassThroughMessage(host.app, MiPushMessage().apply { content = "hello"; topic = "rc" })
         assertEquals(null, shadowOf(host.app).nextStartedActivity)
     }
 
