@@ -42,6 +42,8 @@ class AppHost {
     val app = RuntimeEnvironment.getApplication()
     val device = Device(app)
     private val stack = ArrayList<ActivityController<out Activity>>()
+    /** Screens paused as they left the front, to be stopped by [settle]. */
+    private val leaving = ArrayList<ActivityController<out Activity>>()
     private var toasts = 0
     /** What the app threw while a result was handed back; the step that caused it fails with it. */
     private var crash: Throwable? = null
@@ -82,42 +84,46 @@ class AppHost {
     /**
      * Starts the activity an Intent names, as the system does: FLAG_ACTIVITY_CLEAR_TOP closes the screens above an
      * open one of its class (and that one too, unless FLAG_ACTIVITY_SINGLE_TOP hands it the Intent); a screen that
-     * finishes in onCreate is never resumed.
+     * finishes in onCreate is never resumed. The old screen pauses first and stops once the new one is in ([settle]).
      */
     fun open(intent: Intent): AppHost {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         val target = stack.indexOfLast { it.get().javaClass == cls }
-        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && target >= 0) {
-            val single = intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
-            stack.last().pause().stop()
-            while (stack.size > target + 1) stack.removeAt(stack.size - 1).destroy()
-            if (single) { stack.last().newIntent(intent).restart().resume(); return this }
-            stack.removeAt(stack.size - 1).destroy()
-        } else stack.lastOrNull()?.pause()?.stop()
-        stack.lastOrNull()?.let { device.hideKeyboard(it.get()) }
+        stack.lastOrNull()?.pause()?.let { leaving.add(it); device.hideKeyboard(it.get()) }
+        val single = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && target >= 0 && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && target >= 0)
+            while (stack.size > target + (if (single) 1 else 0)) stack.removeAt(stack.size - 1).let { if (it !in leaving) it.destroy() }
+        if (single) { front(stack.last().newIntent(intent)); return this }
         val screen = Robolectric.buildActivity(cls, intent).create()
-        if (screen.get().isFinishing) { screen.destroy(); stack.lastOrNull()?.restart()?.resume(); return this }
+        if (screen.get().isFinishing) { screen.destroy(); stack.lastOrNull()?.let { front(it) }; return this }
         stack.add(screen.start().postCreate(null).resume().visible().topActivityResumed(true))
         return this
     }
+
+    /** Brings a screen back to the front: one only paused resumes, a stopped one restarts first. */
+    private fun front(screen: ActivityController<out Activity>) { if (!leaving.remove(screen)) screen.restart(); screen.resume() }
 
     /** Runs the main looper (and [seconds] of its clock) until the server's answers and new screens are in. */
     fun settle(seconds: Long = 0): AppHost {
         val looper = shadowOf(Looper.getMainLooper())
         if (seconds > 0) looper.idleFor(Duration.ofSeconds(seconds))
-        repeat(40) {
+        var rounds = 0
+        while (rounds++ < 40 || leaving.isNotEmpty()) {
             Thread.sleep(25)
             looper.idle()
+            // the screens that left the front stop (and go, when closed) once the new front has been idle, as on a phone
+            leaving.forEach { it.stop(); if (it !in stack) it.destroy() }
+            leaving.clear()
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component?.packageName == app.packageName) open(next)
             else if (next != null && stack.isNotEmpty()) device.answer(current, next)
             val top = stack.lastOrNull()
-            stack.filter { it !== top && it.get().isFinishing }.forEach { stack.remove(it); it.destroy() }
+            stack.filter { it !== top && it.get().isFinishing }.forEach { stack.remove(it); if (it !in leaving) it.destroy() }
             if (top != null && top.get().isFinishing) {
                 device.hideKeyboard(top.get())
-                stack.removeAt(stack.size - 1).pause().stop().destroy()
-                stack.lastOrNull()?.restart()?.resume()
+                leaving.add(stack.removeAt(stack.size - 1).pause())
+                stack.lastOrNull()?.let { front(it) }
             }
             stack.lastOrNull()?.let { device.allow(it.get()); if (device.keyboard(it.get())) looper.idleFor(Duration.ofMillis(50)) }
             if (stack.isNotEmpty() && frame()) looper.idleFor(Duration.ofMillis(50))
