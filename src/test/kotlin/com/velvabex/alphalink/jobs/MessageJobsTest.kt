@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
 import appserver.Chat
 import appserver.FriendReq
 import appserver.Notice
@@ -83,12 +82,6 @@ class MessageJobsTest {
     /** Taps [id] in the row of [list] that shows [what]. */
     private fun tapRow(list: RecyclerView, what: String, id: Int) {
         rows(list).first { text(it).contains(what) }.findViewById<View>(id).performClick()
-        host.settle()
-    }
-
-    /** The user leaves the screen on top: onPause, with the time a device leaves before onStop (AppHost stops at once). */
-    private fun leave() {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(host.current)
         host.settle()
     }
 
@@ -237,8 +230,7 @@ class MessageJobsTest {
         tapRow(newsList(), "系统通知", R.id.btn)
         assertTrue(host.current is SystemMessageActivity)
         tapRow(host.view("rv_list"), "欢迎加入AlphaLink，周七", R.id.ll_main)
-        assertTrue(host.current is SchoolListActivity)
-        host.back(); leave()
+        assertTrue(host.current is SchoolListActivity) // the list, paused under it, has sent its mark-as-read
         assertTrue(server { st -> st.sysFor(me).all { st.rel.has("sysRead", me.id, it.id) } })
     }
 
@@ -248,7 +240,6 @@ class MessageJobsTest {
         start(me).open(Intent(host.app, SportMessageActivity::class.java)).settle()
         tapRow(host.view("rv_list"), "校友推荐：同校的TA也在这里 看看和你同校的校友", R.id.ll_main)
         assertTrue(host.current is GoodFriendActivity)
-        host.back(); leave()
         assertTrue(server { st -> st.seed.activities.all { st.rel.has("actRead", me.id, it.id) } })
     }
 
