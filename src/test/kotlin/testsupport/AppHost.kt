@@ -91,9 +91,9 @@ class AppHost {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         val target = stack.indexOfLast { it.get().javaClass == cls }
         stack.lastOrNull()?.pause()?.let { leaving.add(it); device.hideKeyboard(it.get()) }
-        val single = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && target >= 0 && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
-        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && target >= 0)
-            while (stack.size > target + (if (single) 1 else 0)) stack.removeAt(stack.size - 1).let { if (it !in leaving) it.destroy() }
+        val clear = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && target >= 0
+        val single = clear && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
+        if (clear) while (stack.size > target + (if (single) 1 else 0)) stack.removeAt(stack.size - 1).let { if (it !in leaving) it.destroy() }
         if (single) { front(stack.last().newIntent(intent)); return this }
         val screen = Robolectric.buildActivity(cls, intent).create()
         if (screen.get().isFinishing) { screen.destroy(); stack.lastOrNull()?.let { front(it) }; return this }
