@@ -27,10 +27,14 @@ class App : Application() {
         var isNeedLogin : Boolean = false
     }
 
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        MultiDex.install(this)
+    }
+
     override fun onCreate() {
         super.onCreate()
         initAppInJection()
-        MultiDex.install(this)
         App.context = this
         // 这两行必须写在init之前，否则这些配置在init过程中将无效
         ARouter.openLog()     // 打开日志
@@ -56,7 +60,7 @@ class App : Application() {
             name == VERSION_RELEASE -> {
                 Constant.SERVER_ADDRESS = "http://api.service.example"
                 Constant.SERVER_ADDRESS_H5 = "http://h5.portal.example"
-                isDebug = true
+                isDebug = false
                 VERSION_STATE = VERSION_RELEASE
                 MiPushClient.subscribe(this, "rc", null)
             }
