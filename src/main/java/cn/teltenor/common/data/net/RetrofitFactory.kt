@@ -85,7 +85,7 @@ class RetrofitFactory private constructor() {
                 LogUtils.e("retrofit", message)
             }
         })
-                .setLevel(HttpLoggingInterceptor.Level.BODY)
+                .setLevel(HttpLoggingInterceptor.Level.BASIC)
     }
 
     fun <T> create(service: Class<T>): T {
