@@ -29,7 +29,8 @@ object BlurBuilder {
         val full = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(full))
         val top = CommonUtils.getSystemStatusBarHeight().coerceIn(0, view.height - 1)
-        recycle()
+        snapshot?.recycle()
+        blurred = null
         snapshot = Bitmap.createBitmap(full, 0, top, view.width, view.height - top)
         if (snapshot !== full) {
             full.recycle()
