@@ -144,7 +144,7 @@ public class CropImageView extends View {
         updateCropRect();
         float cropWidth = Math.max(1f, mCropRect.width());
         float cropHeight = Math.max(1f, mCropRect.height());
-        float factor = Math.max(1f, Math.min(1f / mScale, MAX_OUTPUT_WIDTH / cropWidth));
+        float factor = Math.min(Math.max(1f, 1f / mScale), MAX_OUTPUT_WIDTH / cropWidth);
         Bitmap result = Bitmap.createBitmap(Math.round(cropWidth * factor), Math.round(cropHeight * factor), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         canvas.drawColor(Color.WHITE);
