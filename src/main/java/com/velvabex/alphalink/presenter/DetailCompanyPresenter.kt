@@ -1,10 +1,8 @@
 package com.velvabex.alphalink.presenter
 
-import cn.teltenor.common.data.protocol.Think
 import cn.teltenor.common.ext.execute
 import cn.teltenor.common.presenter.AppPresenter
 import cn.teltenor.common.rx.BaseSubscriber
-import com.google.gson.Gson
 import com.velvabex.alphalink.data.protocol.Request.CompanyData
 import com.velvabex.alphalink.data.protocol.Request.CompanyRequest
 import com.velvabex.alphalink.data.protocol.Request.KRQListByJob
@@ -13,9 +11,7 @@ import com.velvabex.alphalink.data.protocol.Request.UserInfoRequest
 import com.velvabex.alphalink.presenter.view.DetailCompanyView
 import com.velvabex.alphalink.service.MainService
 import com.zyao89.view.zloading.Z_TYPE
-import java.io.IOException
 import javax.inject.Inject
-import retrofit2.HttpException
 
 /**
  * Loads one company's details, adds or removes it as a favourite, and lists its jobs. Every result
@@ -51,20 +47,6 @@ class DetailCompanyPresenter : AppPresenter<DetailCompanyView> {
             override fun onNext(httpResult: ArrayList<String>) {
                 mView.onSuccess()
             }
-            // This override does not call super.onError, so only an HttpException is handled here.
-            // Any other error ends with no callback to the view.
-            override fun onError(e: Throwable) {
-                if (e is HttpException){
-                    val body = e.response().errorBody()!!
-                    // string() consumes the error body, so it can be read only once. An
-                    // IOException while reading it is only printed.
-                    try {
-                        val think = Gson().fromJson(body.string(),Think::class.java)
-                    }catch (e: IOException){
-                        e.printStackTrace()
-                    }
-                }
-            }
         },lifecycleProvider)
 
     }
@@ -77,16 +59,6 @@ class DetailCompanyPresenter : AppPresenter<DetailCompanyView> {
         mainService.unfavCompany(CompanyRequest(id)).execute(object :BaseSubscriber<ArrayList<String>>(mView){
             override fun onNext(httpResult: ArrayList<String>) {
                 mView.onSuccess()
-            }
-            override fun onError(e: Throwable) {
-                if (e is HttpException){
-                    val body = e.response().errorBody()!!
-                    try {
-                        val think = Gson().fromJson(body.string(),Think::class.java)
-                    }catch (e: IOException){
-                        e.printStackTrace()
-                    }
-                }
             }
         },lifecycleProvider)
     }
