@@ -1,19 +1,15 @@
 package com.velvabex.alphalink.presenter
 
-import cn.teltenor.common.data.protocol.Think
 import cn.teltenor.common.ext.execute
 import cn.teltenor.common.presenter.AppPresenter
 import cn.teltenor.common.rx.BaseSubscriber
-import com.google.gson.Gson
 import com.velvabex.alphalink.data.protocol.Request.JobData
 import com.velvabex.alphalink.data.protocol.Request.JobRequest
 import com.velvabex.alphalink.data.protocol.Request.UserInfoRequest
 import com.velvabex.alphalink.presenter.view.DetailJobView
 import com.velvabex.alphalink.service.MainService
 import com.zyao89.view.zloading.Z_TYPE
-import java.io.IOException
 import javax.inject.Inject
-import retrofit2.HttpException
 
 /**
  * Loads one job, adds or removes it as a favourite, and applies to it. The fav, unfav and apply
@@ -48,20 +44,6 @@ class DetailJobPresenter : AppPresenter<DetailJobView> {
             override fun onNext(httpResult: ArrayList<String>) {
                 mView.onSuccess()
             }
-            // This override does not call super.onError, so only an HttpException is handled.
-            // Other errors end with no callback to the view.
-            override fun onError(e: Throwable) {
-                if (e is HttpException){
-                    // string() consumes the error body, so it can be read only once. An
-                    // IOException while reading it is only printed.
-                    val body = e.response().errorBody()!!
-                    try {
-                        val think = Gson().fromJson(body.string(),Think::class.java)
-                    }catch (e: IOException){
-                        e.printStackTrace()
-                    }
-                }
-            }
         },lifecycleProvider)
 
     }
@@ -74,16 +56,6 @@ class DetailJobPresenter : AppPresenter<DetailJobView> {
         mainService.unfavJob(JobRequest(id)).execute(object :BaseSubscriber<ArrayList<String>>(mView){
             override fun onNext(httpResult: ArrayList<String>) {
                 mView.onSuccess()
-            }
-            override fun onError(e: Throwable) {
-                if (e is HttpException){
-                    val body = e.response().errorBody()!!
-                    try {
-                        val think = Gson().fromJson(body.string(),Think::class.java)
-                    }catch (e: IOException){
-                        e.printStackTrace()
-                    }
-                }
             }
         },lifecycleProvider)
     }
@@ -99,16 +71,6 @@ class DetailJobPresenter : AppPresenter<DetailJobView> {
         mainService.applyJob(JobRequest(id)).execute(object :BaseSubscriber<ArrayList<String>>(mView){
             override fun onNext(httpResult: ArrayList<String>) {
                 mView.onSuccess()
-            }
-            override fun onError(e: Throwable) {
-                if (e is HttpException){
-                    val body = e.response().errorBody()!!
-                    try {
-                        val think = Gson().fromJson(body.string(),Think::class.java)
-                    }catch (e: IOException){
-                        e.printStackTrace()
-                    }
-                }
             }
         },lifecycleProvider)
     }
