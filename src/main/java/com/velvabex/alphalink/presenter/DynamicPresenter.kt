@@ -57,8 +57,8 @@ class DynamicPresenter : AppPresenter<DynamicView>{
             override fun onNext(httpResult: HttpResult) {
                 mView?.onSuccess(position)
             }
-            // This does not call super.onError. Only an HttpException reaches the view, as onFail
-            // with the message parsed from the error body into Think.
+            // Errors other than HttpException go to super.onError. An HttpException reaches the
+            // view as onFail with the message parsed from the error body into Think.
             override fun onError(e: Throwable) {
                 if (e is HttpException){
                     // string() consumes the body, so it can be read only once. If reading it
@@ -67,9 +67,11 @@ class DynamicPresenter : AppPresenter<DynamicView>{
                     try {
                         val think = Gson().fromJson(body.string(),Think::class.java)
                         mView?.onFail(think.message)
-                    }catch (e: IOException){
+                    }catch (e: Exception){
                         e.printStackTrace()
                     }
+                }else{
+                    super.onError(e)
                 }
             }
         },lifecycleProvider)
@@ -90,9 +92,11 @@ class DynamicPresenter : AppPresenter<DynamicView>{
                     try {
                         val think = Gson().fromJson(body.string(),Think::class.java)
                         mView?.onFail(think.message)
-                    }catch (e: IOException){
+                    }catch (e: Exception){
                         e.printStackTrace()
                     }
+                }else{
+                    super.onError(e)
                 }
             }
         },lifecycleProvider)
@@ -115,9 +119,11 @@ class DynamicPresenter : AppPresenter<DynamicView>{
                     try {
                         val think = Gson().fromJson(body.string(),Think::class.java)
                         mView?.onFail(think.message)
-                    }catch (e: IOException){
+                    }catch (e: Exception){
                         e.printStackTrace()
                     }
+                }else{
+                    super.onError(e)
                 }
             }
         },lifecycleProvider)
