@@ -48,20 +48,22 @@ constructor() : AppPresenter<FollowEduView>() {
 
             override fun onError(e: Throwable) {
                 // Only HTTP errors reach onFail, with the message parsed from the error body as
-                // Think. Other throwables are not passed to super.onError.
+                // Think. Other throwables are passed to super.onError.
                 if (e is retrofit2.HttpException) {
                     val body = (e as HttpException).response().errorBody()
                     try {
                         val gson = Gson()
                         // string() consumes the response body, so it can be read only once. An
-                        // IOException while reading is only printed, and the view gets no
-                        // callback.
+                        // IOException while reading is printed and passed to super.onError.
                         val think = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
+                        super.onError(e1)
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -82,10 +84,12 @@ constructor() : AppPresenter<FollowEduView>() {
                         val gson = Gson()
                         val think = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
