@@ -47,21 +47,23 @@ constructor() : AppPresenter<FollowTopicView>() {
             }
 
             override fun onError(e: Throwable) {
-                // Non-HTTP errors end here without a view callback, because super.onError is never
-                // called.
+                // Non-HTTP errors are passed to super.onError, which gives the view its callback.
                 if (e is retrofit2.HttpException) {
                     val body = (e as HttpException).response().errorBody()
                     try {
                         val gson = Gson()
                         // The error body is read once with string() and parsed as Think, and its
                         // message goes to onFail. If the read throws IOException, the exception is
-                        // only printed.
+                        // printed and passed to super.onError.
                         val think = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
+                        super.onError(e)
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -82,10 +84,12 @@ constructor() : AppPresenter<FollowTopicView>() {
                         val gson = Gson()
                         val think = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
