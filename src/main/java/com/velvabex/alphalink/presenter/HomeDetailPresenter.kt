@@ -5,6 +5,7 @@ import cn.teltenor.common.ext.execute
 import cn.teltenor.common.presenter.AppPresenter
 import cn.teltenor.common.rx.BaseSubscriber
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.velvabex.alphalink.data.protocol.Request.CommontRequest
 import com.velvabex.alphalink.data.protocol.Request.FollowRequest
 import com.velvabex.alphalink.data.protocol.Request.HomeData
@@ -61,20 +62,23 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
                 mView.onSuccess()
             }
 
-            // Overriding onError without calling super replaces BaseSubscriber's own handling.
-            // Only HttpException is handled: its error body is parsed as Think and the message
-            // goes to onFail. Other throwables reach no view callback from here.
+            // HttpException is handled here: its error body is parsed as Think and the message
+            // goes to onFail. Other throwables, and error bodies that are empty or not JSON, go to
+            // BaseSubscriber's own handling.
             override fun onError(e: Throwable) {
+                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         // string() consumes the response body, so it can be read only once. An
                         // IOException while reading it is printed and onFail is not called.
-                        val think = gson.fromJson(body!!.string(), Think::class.java)
-                        mView.onFail(think.message)
+                        val think: Think<*>? = gson.fromJson(body?.string(), Think::class.java)
+                        if (think != null) mView.onFail(think.message) else super.onError(e)
                     } catch (e1: IOException) {
                         e1.printStackTrace()
+                    } catch (e1: JsonSyntaxException) {
+                        super.onError(e)
                     }
 
                 }
@@ -92,16 +96,16 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
                 mView.onSuccess()
             }
 
-            // Error handling matches doFav: only HTTP errors reach onFail, with the message parsed
-            // from the error body.
+            // Only HTTP errors reach onFail, with the message parsed from the error body.
             override fun onError(e: Throwable) {
+                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         val think = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
 
@@ -120,15 +124,17 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
                 mView.onSuccess()
             }
 
-            // Same HTTP-only error handling as doFav.
+            // HTTP errors reach onFail with the message parsed from the error body; other errors
+            // go to BaseSubscriber's own handling.
             override fun onError(e: Throwable) {
+                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         val think = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
                 }
@@ -147,13 +153,14 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
             }
 
             override fun onError(e: Throwable) {
+                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         val think = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
 
@@ -176,15 +183,17 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
                 mView.onSuccess()
             }
 
-            // Same HTTP-only error handling as doFav.
+            // HTTP errors reach onFail with the message parsed from the error body; other errors
+            // go to BaseSubscriber's own handling.
             override fun onError(e: Throwable) {
+                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         val think = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
 
@@ -205,13 +214,14 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
             }
 
             override fun onError(e: Throwable) {
+                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         val think = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
 
@@ -284,15 +294,17 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
                 mView.onSuccess()
             }
 
-            // Same HTTP-only error handling as doFav.
+            // HTTP errors reach onFail with the message parsed from the error body; other errors
+            // go to BaseSubscriber's own handling.
             override fun onError(e: Throwable) {
+                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         val think = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
 
@@ -310,13 +322,14 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
             }
 
             override fun onError(e: Throwable) {
+                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         val think = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
 
@@ -334,13 +347,14 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
             }
 
             override fun onError(e: Throwable) {
+                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         val think = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
 
@@ -376,15 +390,17 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
                 mView.onSuccess()
             }
 
-            // Same HTTP-only error handling as doFav.
+            // HTTP errors reach onFail with the message parsed from the error body; other errors
+            // go to BaseSubscriber's own handling.
             override fun onError(e: Throwable) {
+                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         val think = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
 
@@ -405,13 +421,14 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
             }
 
             override fun onError(e: Throwable) {
+                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         val think = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
 
