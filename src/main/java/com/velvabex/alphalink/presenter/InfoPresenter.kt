@@ -132,6 +132,7 @@ constructor() : AppPresenter<InfoView>() {
     // indicator.
     fun findInfoBySearch(name: String, page: Int) {
         if (name == "") {
+            search?.unsubscribe()
             mView.showEmptyPage()
             return
         }
@@ -163,21 +164,23 @@ constructor() : AppPresenter<InfoView>() {
                 mView.onSuccess(position)
             }
 
-            // This override replaces BaseSubscriber's error handling. Only an HttpException
-            // produces a view callback, and other errors end here silently.
+            // This override replaces BaseSubscriber's error handling for an HttpException only;
+            // other errors go to BaseSubscriber.
             override fun onError(e: Throwable?) {
                 if (e is HttpException) {//解析服务端返回的错误信息
                     val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         // The error body is read as Think JSON and its message goes to onFail.
-                        // Only an IOException from reading the body is caught here.
+                        // A body that cannot be read or parsed is caught here.
                         val httpThink = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(httpThink.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -202,10 +205,12 @@ constructor() : AppPresenter<InfoView>() {
                         val gson = Gson()
                         val httpThink = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(httpThink.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
