@@ -9,7 +9,6 @@ import com.velvabex.alphalink.data.protocol.Request
 import com.velvabex.alphalink.presenter.view.MobileChangeView
 import com.velvabex.alphalink.service.MainService
 import com.zyao89.view.zloading.Z_TYPE
-import java.io.IOException
 import javax.inject.Inject
 import retrofit2.HttpException
 
@@ -44,9 +43,11 @@ class MobileChangePresenter @Inject constructor() : AppPresenter<MobileChangeVie
                         // parsed straight away.
                         var think = Gson().fromJson(responseBody!!.string(), Think::class.java)
                         mView.onSendFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -73,9 +74,11 @@ class MobileChangePresenter @Inject constructor() : AppPresenter<MobileChangeVie
                     try {
                         var think = Gson().fromJson(responseBody!!.string(), Think::class.java)
                         mView.onChangeFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
