@@ -9,7 +9,6 @@ import com.velvabex.alphalink.data.protocol.Request
 import com.velvabex.alphalink.presenter.view.PwdChangeView
 import com.velvabex.alphalink.service.MainService
 import com.zyao89.view.zloading.Z_TYPE
-import java.io.IOException
 import javax.inject.Inject
 import retrofit2.HttpException
 
@@ -47,10 +46,12 @@ class PwdChangePresenter @Inject constructor() : AppPresenter<PwdChangeView>() {
                         val json = Gson()
                         val think = json.fromJson(responseBody!!.string(), Think::class.java)
                         mView.onSendFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -80,10 +81,12 @@ class PwdChangePresenter @Inject constructor() : AppPresenter<PwdChangeView>() {
                         val json = Gson()
                         val think = json.fromJson(responseBody!!.string(), Think::class.java)
                         mView.onSendFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
