@@ -68,6 +68,8 @@ class ReleasePresenter @Inject constructor() : AppPresenter<ReleaseView>() {
                         e1.printStackTrace()
                     }
 
+                } else {
+                    mView.onFail("发送失败")
                 }
             }
 
