@@ -9,7 +9,6 @@ import com.velvabex.alphalink.data.protocol.Request
 import com.velvabex.alphalink.presenter.view.ReplyDetailView
 import com.velvabex.alphalink.service.MainService
 import com.zyao89.view.zloading.Z_TYPE
-import java.io.IOException
 import java.util.ArrayList
 import javax.inject.Inject
 import retrofit2.HttpException
@@ -115,10 +114,12 @@ class ReplyDetailPresenter @Inject constructor() : AppPresenter<ReplyDetailView>
                         val json = Gson()
                         val think = json.fromJson(responseBody!!.string(), Think::class.java)
                         mView.onFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -141,10 +142,12 @@ class ReplyDetailPresenter @Inject constructor() : AppPresenter<ReplyDetailView>
                         val json = Gson()
                         val think = json.fromJson(responseBody!!.string(), Think::class.java)
                         mView.onFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -171,10 +174,12 @@ class ReplyDetailPresenter @Inject constructor() : AppPresenter<ReplyDetailView>
                         val json = Gson()
                         val think = json.fromJson(responseBody!!.string(), Think::class.java)
                         mView.onFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
