@@ -48,8 +48,8 @@ class SearchBookPresenter @Inject constructor() : AppPresenter<SearchBookView>()
                 mView.onSuccess(position)
             }
 
-            // Replaces the subscriber's default error handling. Only an HttpException is handled,
-            // and any other error is dropped here.
+            // Replaces the subscriber's default error handling. Only an HttpException is handled
+            // here, and any other error goes to the default handling.
             override fun onError(e: Throwable) {
                 if (e is HttpException) {
                     val body = e.response().errorBody()
@@ -59,11 +59,14 @@ class SearchBookPresenter @Inject constructor() : AppPresenter<SearchBookView>()
                         // passed to onFail.
                         val think = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(think.message)
-                    } catch (e1: IOException) {
-                        // If the error body cannot be read, onFail is not called.
+                    } catch (e1: Exception) {
+                        // If the error body cannot be read, the default handling is used.
                         e1.printStackTrace()
+                        super.onError(e)
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -91,10 +94,13 @@ class SearchBookPresenter @Inject constructor() : AppPresenter<SearchBookView>()
                         val gson = Gson()
                         val think = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(think.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
+                        super.onError(e)
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
