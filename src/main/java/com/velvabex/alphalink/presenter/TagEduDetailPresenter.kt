@@ -10,7 +10,6 @@ import com.velvabex.alphalink.data.protocol.Request
 import com.velvabex.alphalink.presenter.view.TagEduDetailView
 import com.velvabex.alphalink.service.MainService
 
-import java.io.IOException
 
 import javax.inject.Inject
 
@@ -60,16 +59,18 @@ class TagEduDetailPresenter @Inject constructor()
                         val gson = Gson()
                         val error = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(error.message)
-                    } catch (err: IOException) {
+                    } catch (err: Exception) {
                         err.printStackTrace()
                     }
+                } else {
+                    super.onError(e)
                 }
             }
         },lifecycleProvider)
     }
 
     /**
-     * Same flow as dofollow, but against cancelFollowEdu. onSuccess carries no payload.
+     * Same flow as dofollow, but against cancelFollowEdu, and non-HTTP errors go to the base handler. onSuccess carries no payload.
      */
     fun cancelfollow(eid:String){
 
@@ -89,10 +90,10 @@ class TagEduDetailPresenter @Inject constructor()
                         val gson = Gson()
                         val error = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(error.message)
-                    } catch (err: IOException) {
+                    } catch (err: Exception) {
                         err.printStackTrace()
                     }
-                }
+                } else super.onError(e)
             }
         },lifecycleProvider)
     }
