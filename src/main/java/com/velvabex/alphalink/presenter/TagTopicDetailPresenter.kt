@@ -10,7 +10,6 @@ import com.velvabex.alphalink.data.protocol.Request
 import com.velvabex.alphalink.presenter.view.TagTopicDetailView
 import com.velvabex.alphalink.service.MainService
 
-import java.io.IOException
 
 import javax.inject.Inject
 
@@ -50,9 +49,9 @@ class TagTopicDetailPresenter @Inject constructor()
                 mView.onSuccess()
             }
 
-            // This override does not call super, so the BaseSubscriber error handling is skipped.
-            // Only an HttpException reaches the view, as onFail with the message from the JSON
-            // error body parsed as Think.
+            // This override calls super only for an HttpException whose error body cannot be read
+            // or parsed; other errors skip the BaseSubscriber error handling. Otherwise an HttpException
+            // reaches the view, as onFail with the message from the JSON error body parsed as Think.
             override fun onError(e: Throwable) {
                 if (e is HttpException) {
                     val body = e.response().errorBody()
@@ -60,16 +59,20 @@ class TagTopicDetailPresenter @Inject constructor()
                         val gson = Gson()
                         val error = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(error.message)
-                    } catch (err: IOException) {
+                    } catch (err: Exception) {
                         err.printStackTrace()
+                        super.onError(e)
                     }
+                } else {
+                    super.onError(e)
                 }
             }
         },lifecycleProvider)
     }
 
     /**
-     * Mirrors dofollow against cancelFollowTopic, with the same error handling.
+     * Mirrors dofollow against cancelFollowTopic; errors other than HttpException go to the
+     * BaseSubscriber error handling.
      */
     fun cancelfollow(tid:String){
 
@@ -89,9 +92,12 @@ class TagTopicDetailPresenter @Inject constructor()
                         val gson = Gson()
                         val error = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(error.message)
-                    } catch (err: IOException) {
+                    } catch (err: Exception) {
                         err.printStackTrace()
+                        super.onError(e)
                     }
+                } else {
+                    super.onError(e)
                 }
             }
         },lifecycleProvider)
