@@ -9,7 +9,6 @@ import com.velvabex.alphalink.data.protocol.Request
 import com.velvabex.alphalink.presenter.view.UserInfoView
 import com.velvabex.alphalink.service.MainService
 import com.zyao89.view.zloading.Z_TYPE
-import java.io.IOException
 import java.util.ArrayList
 import javax.inject.Inject
 import retrofit2.HttpException
@@ -64,13 +63,15 @@ class UserInfoPresenter @Inject constructor() : AppPresenter<UserInfoView>() {
                     try {
                         val gson = Gson()
                         // The error body is read as `Think` JSON so that its `message` can be
-                        // shown. `string()` consumes the body, so it can be read only once. Only
-                        // an `IOException` from that read is caught.
+                        // shown. `string()` consumes the body, so it can be read only once. A
+                        // failed read or a missing or unparsable body is caught.
                         val bindFail = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(bindFail.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -96,9 +97,11 @@ class UserInfoPresenter @Inject constructor() : AppPresenter<UserInfoView>() {
                         val gson = Gson()
                         val bindFail = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(bindFail.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -123,9 +126,11 @@ class UserInfoPresenter @Inject constructor() : AppPresenter<UserInfoView>() {
                         val gson = Gson()
                         val bindFail = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(bindFail.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -150,9 +155,11 @@ class UserInfoPresenter @Inject constructor() : AppPresenter<UserInfoView>() {
                         val gson = Gson()
                         val bindFail = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(bindFail.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -179,9 +186,11 @@ class UserInfoPresenter @Inject constructor() : AppPresenter<UserInfoView>() {
                         val gson = Gson()
                         val bindFail = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(bindFail.message)
-                    } catch (e1: IOException) {
+                    } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
