@@ -194,13 +194,14 @@ class ChatActivity : AppMvpActivity<ChatPresenter>(), ChatView {
             // list is then scrolled there.
             msgs.reverse()
             msgList.addAll(msgs)
-            adapter.notifyItemInserted(msgList.size - 1)
+            adapter.notifyDataSetChanged()
             recyclerView.scrollToPosition(msgList.size - 1)
         }
 
     }
 
     override fun sendSuccess() {
+        page = 1
         mPresenter.findRecdList(userId, 1)
         editText.setText("")
     }
