@@ -360,6 +360,7 @@ class CutActivity : AppActivity() , BaseQuickAdapter.OnItemChildClickListener{
                 MediaStore.MediaColumns.DATE_MODIFIED + " desc"
         )
         if(mCursor===null || mCursor.count==0){
+            mCursor?.close()
             return null
         }else{
             var index:Int=0
@@ -372,9 +373,10 @@ class CutActivity : AppActivity() , BaseQuickAdapter.OnItemChildClickListener{
                     data.fileName=path
                     data.position=index
                     index+=1
+                    lst.add(data)
                 }
-                lst.add(data)
             }
+            mCursor.close()
             return lst
         }
     }
