@@ -129,6 +129,11 @@ class FriendAcceptActivity : AppMvpActivity<FriendAcceptPresenter>(), FriendAcce
         Toast.makeText(this, str, Toast.LENGTH_SHORT).show()
     }
 
+    override fun onError(text: String) {
+        super.onError(text)
+        isLoading = 0
+    }
+
     override fun onSuccess() {
         // Reject marks the row "NO", accept marks it "YES"; other isLoading values leave the list
         // untouched.
