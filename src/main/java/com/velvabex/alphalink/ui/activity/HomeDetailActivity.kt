@@ -147,7 +147,7 @@ class HomeDetailActivity : AppMvpActivity<HomeDetailPresenter>(), HomeDetailView
         })
         // The shield label reflects the current block_status. It is flipped again in onSuccess
         // (12/13) after the request succeeds.
-        if(homeData.block_status == "no" ){
+        if(!::homeData.isInitialized || homeData.block_status == "no" ){
             dialog_share!!.findViewById<TextView>(R.id.tv_shield).text = "屏蔽"
         }else{
             dialog_share!!.findViewById<TextView>(R.id.tv_shield).text = "取消屏蔽"
@@ -158,7 +158,7 @@ class HomeDetailActivity : AppMvpActivity<HomeDetailPresenter>(), HomeDetailView
                 if (!isLogined()) {
                     startActivity(Intent(this@HomeDetailActivity,LoginActivity::class.java))
                 } else {
-                    if(homeData==null)return
+                    if(!this@HomeDetailActivity::homeData.isInitialized)return
                     if(isLoading==0){
                         if(homeData.block_status == "no" ){
                             isLoading= 12
@@ -403,9 +403,10 @@ class HomeDetailActivity : AppMvpActivity<HomeDetailPresenter>(), HomeDetailView
                     isFrist = false
                 }
             } else if (!isFrist) {
+                // Later loads, such as after a reply, bring the first comment into view.
                 rv_list.smoothScrollToPosition(1)
-                isFrist =false
             }
+            isFrist = false
         }
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
@@ -726,7 +727,7 @@ class HomeDetailActivity : AppMvpActivity<HomeDetailPresenter>(), HomeDetailView
                         var str = "@"+user.username
                       val start =  et_comment.text.toString().indexOf(str, 0)
                         //光标在user范围内时整体删除该@
-                        if (start != -1 && mSelectionStart != 0 && mSelectionStart >= start && mSelectionStart <= start + str.length) {
+                        if (start != -1 && mSelectionStart != 0 && mSelectionStart > start && mSelectionStart <= start + str.length) {
                             val str_tag = et_comment.text.toString()
                             et_comment.setText(
                                 str_tag.substring(0,start)+str_tag.substring(start+str.length)
@@ -737,6 +738,7 @@ class HomeDetailActivity : AppMvpActivity<HomeDetailPresenter>(), HomeDetailView
                                 val string = addColor(builder)
                                 et_comment.setText(string)
                                 et_comment.setSelection(start)
+                            lst_user.remove(user)
                             // Returning true stops the EditText from also deleting one character.
                             return true
                         }
@@ -749,7 +751,7 @@ class HomeDetailActivity : AppMvpActivity<HomeDetailPresenter>(), HomeDetailView
         })
         praise.setOnClickListener{
             if(isLogined()){
-                if(isLoading==0){
+                if(isLoading==0 && ::homeData.isInitialized){
                     if(praise.isSelected){
                         if(isLoading==0){
                             isLoading = 2
@@ -768,7 +770,7 @@ class HomeDetailActivity : AppMvpActivity<HomeDetailPresenter>(), HomeDetailView
         }
         collection.setOnClickListener {
             if(isLogined()){
-                if(isLoading==0){
+                if(isLoading==0 && ::homeData.isInitialized){
                     if(collection.isSelected){
                         if(isLoading==0){
                             isLoading = 4
