@@ -175,6 +175,7 @@ class JobOtherActivity :AppMvpActivity<JobOtherPresenter>(),JobOtherView{
                         }
                     }
                     dialog_money!!.findViewById<EasyPickerView>(R.id.cpv_max).setDataList(mMoneyName2 as List<String>)
+                    money_max = if (mMoneyName2.isEmpty()) -1 else mMoneyName2[0].toInt()
                 }
 
             })
