@@ -248,6 +248,13 @@ class LocationActivity : AppActivity(),
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (mLocationClient != null && latLonPoint == null) {
+            mLocationClient!!.startLocation()
+        }
+    }
+
     /**
      * 开始进行poi搜索
      */
@@ -259,10 +266,12 @@ class LocationActivity : AppActivity(),
         query!!.pageSize = 30 // 设置每页最多返回多少条poiitem
         query!!.pageNum = currentPage // 设置查第一页
         poiSearch = PoiSearch(this, query)
-        // Results are limited to 2000 metres around latLonPoint, which stays null until the first
-        // successful fix.
-        poiSearch!!.bound =
-            PoiSearch.SearchBound(latLonPoint, 2000) //设置周边搜索的中心点以及区域
+        // Results are limited to 2000 metres around latLonPoint once the first successful fix has
+        // set it; before that the search has no bound.
+        if (latLonPoint != null) {
+            poiSearch!!.bound =
+                PoiSearch.SearchBound(latLonPoint, 2000) //设置周边搜索的中心点以及区域
+        }
         poiSearch!!.setOnPoiSearchListener(this) //设置数据返回的监听器
         poiSearch!!.searchPOIAsyn()
     }
