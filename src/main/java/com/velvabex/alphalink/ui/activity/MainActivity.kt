@@ -75,7 +75,7 @@ class MainActivity : AppMvpActivity<MainPresenter>(), MainView, EasyNavigationBa
 
     /**
      * Returns silently on an empty package name. Any exception from parsing or startActivity, such
-     * as no app handling market: URIs, is only printed.
+     * as no app handling market: URIs, is printed, shown as a toast, and the version dialog reopens.
      */
     private fun jumpToAppMarket(appPkg: String, marketPkg: String) {
         try {
@@ -91,6 +91,8 @@ class MainActivity : AppMvpActivity<MainPresenter>(), MainView, EasyNavigationBa
             startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(this, "未找到应用市场", Toast.LENGTH_SHORT).show()
+            dialog_version?.show()
         }
 
     }
