@@ -117,7 +117,8 @@ class MyCompangActivity : AppMvpActivity<MyCompanyPresenter>(), UploadUserView {
 
         override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
             // Example: dest "ab汉" counts 3 + 1 = 4 units.
-            val destCount = dest.toString().length + getChineseCount(dest.toString())
+            val kept = dest.toString().removeRange(dstart, dend)
+            val destCount = kept.length + getChineseCount(kept)
             val sourceCount = source.toString().length + getChineseCount(source.toString())
             if (destCount + sourceCount > MAX_EN) {
                 // Inserted text is cut to its longest leading part that fits; returning source
@@ -128,7 +129,7 @@ class MyCompangActivity : AppMvpActivity<MyCompanyPresenter>(), UploadUserView {
                 while (keep > 0) {
                     val sub = source[i]
                     if (isChinest("$sub")) {
-                        if (sourceCount >= 2) {
+                        if (keep >= 2) {
                             temp = temp.toString() + sub
                         }
                         keep -= 2
