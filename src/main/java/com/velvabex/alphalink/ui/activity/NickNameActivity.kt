@@ -151,7 +151,7 @@ class NickNameActivity : AppMvpActivity<UploadUserPresenter>(),
         ): CharSequence? {
             /* 源字符串长度 */
             val sourceLen = source.toString().length + getChineseCount(source.toString())
-            val destLen = dest.toString().length + getChineseCount(dest.toString())
+            val destLen = dest.toString().removeRange(dstart, dend).let { it.length + getChineseCount(it) }
             // Over the limit, the insert is cut to fit. For example, with 22 units already used,
             // "ab中" (4 units) is cut to "ab".
             if (destLen + sourceLen > MAX_EN) {
@@ -161,7 +161,7 @@ class NickNameActivity : AppMvpActivity<UploadUserPresenter>(),
                 while (remaningLen > 0) {
                     val tempSource = "" + source[i]
                     if (isChinest(tempSource)) {
-                        if (sourceLen >= 2) {
+                        if (remaningLen >= 2) {
                             sBuffer += source[i];
                         }
                         remaningLen -= 2
