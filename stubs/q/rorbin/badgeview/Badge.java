@@ -1,4 +1,4 @@
-// Replaces the Badge interface of BadgeView 1.1.3 (q.rorbin, not served): the setters the app calls.
+// Replaces the Badge interface of BadgeView 1.1.3 (q.rorbin, not served): the setters and hide that the app calls.
 package q.rorbin.badgeview;
 
 import android.view.View;
@@ -19,4 +19,6 @@ public interface Badge {
     Badge setGravityOffset(float offsetX, float offsetY, boolean isDpValue);
 
     Badge setShowShadow(boolean showShadow);
+
+    void hide(boolean animate);
 }

@@ -105,6 +105,12 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
+    // The badge goes at once; there is no animation.
+    @Override
+    public void hide(boolean animate) {
+        setBadgeText(null);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

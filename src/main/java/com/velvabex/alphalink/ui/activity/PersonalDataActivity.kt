@@ -41,6 +41,7 @@ import java.util.UUID
 
 import kotlinx.android.synthetic.main.activity_personal_data.*
 
+import q.rorbin.badgeview.Badge
 import q.rorbin.badgeview.QBadgeView
 
 import cn.qqtheme.framework.picker.SinglePicker
@@ -74,6 +75,7 @@ class PersonalDataActivity : AppMvpActivity<PersonalDataPresenter>(), PersonalDa
 
     private var mAvatarUrl: String = ""
     private var ossService: OssServiceUtil? = null
+    private var schoolBadge: Badge? = null
 
     override fun setUserInfo(u: Request.UserInfoData) {
         mUserName = u.username
@@ -280,8 +282,12 @@ class PersonalDataActivity : AppMvpActivity<PersonalDataPresenter>(), PersonalDa
 
         // The red dot stays on iv_school until the school list has been opened once; the listener
         // on rl_myschool sets this flag. The key must match that listener exactly.
-        if (!AppPrefsUtils.getBoolean("laola_edu_frist")) {
+        if (AppPrefsUtils.getBoolean("laola_edu_frist")) {
+            schoolBadge?.hide(false)
+            schoolBadge = null
+        } else if (schoolBadge == null) {
             val firstBadge = QBadgeView(this).bindTarget(iv_school).setBadgeText(" ")
+            schoolBadge = firstBadge
             firstBadge.setBadgeGravity(Gravity.START or Gravity.CENTER_VERTICAL)
             firstBadge.setBadgeBackgroundColor(Color.parseColor("#ea4149"))
             firstBadge.setBadgePadding(0f, true)
@@ -329,8 +335,15 @@ class PersonalDataActivity : AppMvpActivity<PersonalDataPresenter>(), PersonalDa
                     // background.
                     Glide.with(this).load(bitmap).apply(options).into(headImg)
                     // Needs initOSS to have run already. ossService stays null until the token
-                    // that getOssToken asks for in initData comes back.
-                    ossService!!.asyncPutImage(mAvatarUrl, bitmap)
+                    // that getOssToken asks for in initData comes back; until then a new token
+                    // is requested and the user has to pick the image again.
+                    val service = ossService
+                    if (service != null) {
+                        service.asyncPutImage(mAvatarUrl, bitmap)
+                    } else {
+                        mPresenter.getOssToken()
+                        Toast.makeText(this, "图片上传失败", Toast.LENGTH_SHORT).show()
+                    }
                 } else {
                     Toast.makeText(this, "剪裁失败！", Toast.LENGTH_SHORT).show()
                 }
