@@ -198,6 +198,8 @@ class ReleaseActivity : AppMvpActivity<ReleasePresenter>(), ReleaseView, OnAddPi
                 // Emptying the text drops all tags.
                 if(s.isEmpty()){
                     lst_str.clear()
+                    lst_user.clear()
+                    lst_edu.clear()
                     return
                 }
                 val position = findViewById<REditText>(R.id.release_text).selectionStart
@@ -238,12 +240,21 @@ class ReleaseActivity : AppMvpActivity<ReleasePresenter>(), ReleaseView, OnAddPi
                         // Iterates from the end so removeAt does not shift entries that are still
                         // to be checked.
                         for (i in lst_str.size - 1 downTo 0){
-                            if(tagetText==lst_str[i].name){
+                            val bean = lst_str[i]
+                            val prefix = if (bean.type=="edu") "Ψ" else "@"
+                            if(tagetText==prefix+bean.name){
                                 lst_str.removeAt(i)
+                                if (lst_str.none { it.type == bean.type && it.id == bean.id }) {
+                                    if (bean.type == "edu") {
+                                        lst_edu.removeAll { it.college_id == bean.id }
+                                    } else {
+                                        lst_user.removeAll { it.user_id == bean.id }
+                                    }
+                                }
                             }
                         }
-                        // Returning true consumes the delete key event when a range is selected.
-                        return@OnKeyListener true
+                        // Returning false lets the editor delete the selected range.
+                        return@OnKeyListener false
                     } else {
                        // 光标位置，即最后停靠的位置
                         LogUtils.e("dev test","lst_str.size =="+lst_str.size)
@@ -259,10 +270,18 @@ class ReleaseActivity : AppMvpActivity<ReleasePresenter>(), ReleaseView, OnAddPi
                            LogUtils.e("dev test","lastPos == "+lastPos+"  selectionStart == "+selectionStart+"  name == "+name+"sss =="+content)
                            lastPos = content.indexOf(name, lastPos)
                            LogUtils.e("dev test","lastPos == "+lastPos+"name ==" +name.length)
-                           // Same bounds as in afterTextChanged. With "@Tom" at 3..7 and the
+                           // The cursor must be past the tag's first character. With "@Tom" at 3..7 and the
                            // cursor at 7, one backspace removes all four characters, and the
                            // cursor goes back to 3.
-                           if (lastPos!=-1&&selectionStart != 0 && selectionStart >= lastPos && selectionStart <= lastPos + name.length) {
+                           if (lastPos!=-1&&selectionStart != 0 && selectionStart > lastPos && selectionStart <= lastPos + name.length) {
+                               lst_str.remove(bean)
+                               if (lst_str.none { it.type == bean.type && it.id == bean.id }) {
+                                   if (bean.type == "edu") {
+                                       lst_edu.removeAll { it.college_id == bean.id }
+                                   } else {
+                                       lst_user.removeAll { it.user_id == bean.id }
+                                   }
+                               }
                                val sss = findViewById<REditText>(R.id.release_text).text.toString()
                                // setText resets the cursor, so the selection is restored after
                                // each of the two setText calls. The second call re-applies the tag
@@ -564,13 +583,17 @@ class ReleaseActivity : AppMvpActivity<ReleasePresenter>(), ReleaseView, OnAddPi
     var timer: Timer?=null
     var taskSave: TimerTask?=null
     /**
-     * First autosave after 1 s, then every 30 s. Timer(true) runs saveDraft on a daemon timer
-     * thread, not the main thread.
+     * First autosave after 1 s, then every 30 s. Timer(true) ticks on a daemon timer thread and
+     * saveDraft is posted to the main thread.
      */
     private fun startTimer(){
         taskSave = object: TimerTask() {
             override fun run() {
-                saveDraft()
+                runOnUiThread {
+                    if (!isFinishing) {
+                        saveDraft()
+                    }
+                }
             }
         }
         timer= Timer(true)
@@ -601,6 +624,9 @@ class ReleaseActivity : AppMvpActivity<ReleasePresenter>(), ReleaseView, OnAddPi
         ReleaseUtil.label_index=0
         ReleaseUtil.label_index=-1
         ReleaseUtil.topic=""
+        ReleaseUtil.location_title=""
+        ReleaseUtil.location_Lat=""
+        ReleaseUtil.location_Lng=""
         isUploading=false
         ReleaseUtil.comeFrom="other"
         ReleaseSave.clearReleaseList()
@@ -621,17 +647,13 @@ class ReleaseActivity : AppMvpActivity<ReleasePresenter>(), ReleaseView, OnAddPi
     }
 
     /**
-     * The image and tag lists are written only when non-empty, so an empty list leaves any
-     * previously saved list in place. The text fields are always written under "laola_info_draft",
+     * The image and tag lists are always written, so an emptied list replaces any previously
+     * saved list. The text fields are always written under "laola_info_draft",
      * the key onExtraBundleReceived reads.
      */
     fun saveDraft(){
-        if (ReleaseUtil.mReleaselist!!.size>0){
-            ReleaseSave.saveReleaseList(ReleaseUtil.mReleaselist)
-        }
-        if (lst_str.size>0){
-            ReleaseSave.saveTagList(lst_str)
-        }
+        ReleaseSave.saveReleaseList(ReleaseUtil.mReleaselist)
+        ReleaseSave.saveTagList(lst_str)
         val type = ReleaseUtil.type
         val text = findViewById<REditText>(R.id.release_text).text.toString()
         val lbstitle = mLbsTitle!!
