@@ -236,6 +236,7 @@ class ReplyDetailActivity : AppMvpActivity<ReplyDetailPresenter>(), ReplyDetailV
                 et_comment.hint = ""
                 et_comment.setText("")
                 isToCommnet = false
+                page = 1
                 mPresenter.findReviewListById(mPid, review_id, page)
             }
             5 -> {//删除评论成功
@@ -534,12 +535,13 @@ class ReplyDetailActivity : AppMvpActivity<ReplyDetailPresenter>(), ReplyDetailV
                     val name = "@" + user.username
                     val indexOf = et_comment.text.toString().indexOf(name, 0)
                     if (indexOf != -1) {
-                        if (selectionStart != 0 && selectionStart in indexOf..(indexOf + name.length)) {
+                        if (selectionStart != 0 && selectionStart in (indexOf + 1)..(indexOf + name.length)) {
                             et_comment.setText(
                                 et_comment.text.toString().substring(0, indexOf) + et_comment.text.toString()
                                     .substring(indexOf + name.length)
                             )
                             LogUtils.e("dev test", "remove name == $name ")
+                            lst_user.remove(user)
                             // setText resets the caret, so the selection is set again after each
                             // setText to keep the caret where the name started.
                             et_comment.setSelection(indexOf)
