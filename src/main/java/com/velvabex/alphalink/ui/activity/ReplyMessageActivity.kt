@@ -155,9 +155,12 @@ class ReplyMessageActivity : AppMvpActivity<ReplyMessagePresenter>(), ReplyMessa
 
     var page = 1
     override fun showEmptyPage() {
-        // An empty later page keeps the items already shown and only ends the load.
+        // An empty later page keeps the items already shown and marks no more data.
         if (page == 1) {
             layout_status.showEmpty()
+        } else {
+            page--
+            refreshLayout.finishLoadMoreWithNoMoreData()
         }
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
@@ -169,6 +172,8 @@ class ReplyMessageActivity : AppMvpActivity<ReplyMessagePresenter>(), ReplyMessa
     override fun clearRed(infoId: String) {
 
         try {
+            lst[pos].read_status = "yes"
+            adapter!!.notifyItemChanged(pos)
             // A payload that parses as a list carries no action, so nothing opens.
             if (lst[pos].payload !is List<*>) {
                 // Round-tripping through JSON turns the loosely typed payload into a PayloadModel.
