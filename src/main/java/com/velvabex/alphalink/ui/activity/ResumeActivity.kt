@@ -120,6 +120,7 @@ class ResumeActivity : AppMvpActivity<ResumePresenter>(), ResumeView, BaseQuickA
                         // A refresh restarts from page 0 and drops the items already shown.
                         page = 0
                         lst.clear()
+                        adapter.notifyDataSetChanged()
                         mPresenter.findResume(type, page)
                     }, 0)
                 }
