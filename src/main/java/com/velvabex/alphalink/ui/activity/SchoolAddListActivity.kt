@@ -177,6 +177,7 @@ class SchoolAddListActivity : AppMvpActivity<SchoolAddListPresenter>(), SchoolAd
             if(lst[lst.size-1].college_id == "" || lst[lst.size-1].major_id == "" || lst[lst.size-1].degree == "" ||lst[lst.size-1].graduate_year == ""){
                 //如果当前添加信息有空, 则提交前进行移除
                 lst.remove(lst[lst.size-1])
+                adapter.notifyDataSetChanged()
             }
             mPresenter!!.addEduList(lst)
         }
