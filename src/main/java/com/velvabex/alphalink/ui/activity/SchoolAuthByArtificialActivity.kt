@@ -334,22 +334,29 @@ class SchoolAuthByArtificialActivity : AppMvpActivity<SchoolAuthByArtificialPres
 
             if (requestCode == Constant.REQUEST_TACKPIC_CODE) { //拍照获取图片
                 val imgUri = cropPhotoHelper!!.localUserImgPath
-                val bitmap = BitmapFactory.decodeStream(
-                    contentResolver.openInputStream(imgUri)
-                )
+                val stream = contentResolver.openInputStream(imgUri)
+                val bitmap = try {
+                    BitmapFactory.decodeStream(stream)
+                } finally {
+                    stream?.close()
+                }
                 outputBitmap = BitmapUtil.RGB_565(bitmap)
 
             } else if (requestCode == Constant.REQUEST_CHOOSE_PHOTO_CODE) {
                 val imgUri = data!!.data
-                val bitmap = BitmapFactory.decodeStream(
-                    if (imgUri != null) contentResolver.openInputStream(imgUri) else null
-                )
+                val stream = if (imgUri != null) contentResolver.openInputStream(imgUri) else null
+                val bitmap = try {
+                    BitmapFactory.decodeStream(stream)
+                } finally {
+                    stream?.close()
+                }
 
                 outputBitmap = BitmapUtil.RGB_565(bitmap)
             }
 
             // The upload starts before the lists grow. onFailure relies on this entry being the
             // last one.
+            if (outputBitmap == null || ossService == null) return
             ossService!!.asyncPutImage(mAuthUrl, outputBitmap)
             lst_auth.add(outputBitmap!!)
             lst_auth_upload.add(Request.ImgRequest(mAuthUrl))
