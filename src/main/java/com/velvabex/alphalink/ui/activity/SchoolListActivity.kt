@@ -152,6 +152,7 @@ class SchoolListActivity : AppMvpActivity<SchoolListPresenter>(),SchoolListView 
                     refreshLayout.layout.postDelayed({
                         page = 1
                         schools.clear()
+                        adapters.notifyDataSetChanged()
                         mPresenter.findSchoolList(AppPrefsUtils.getString("sp_user_id"),page)
                     }, 0)
                 }
