@@ -134,6 +134,7 @@ class SelectCityActivity : AppActivity(), SelectCountryCodeClick {
     class CityLettersComparator : Comparator<AZItemEntity<CityModel>> {
         override fun compare(o1: AZItemEntity<CityModel>, o2: AZItemEntity<CityModel>): Int {
             return when {
+                o1.sortLetters == o2.sortLetters -> 0
                 o1.sortLetters == "@" || o2.sortLetters == "#" -> 1
                 o1.sortLetters == "#" || o2.sortLetters == "@" -> -1
                 else -> o1.sortLetters.compareTo(o2.sortLetters)
