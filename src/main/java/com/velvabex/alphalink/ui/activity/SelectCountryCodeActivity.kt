@@ -90,7 +90,7 @@ class SelectCountryCodeActivity : AppMvpActivity<CountryPhonePresenter>(), Count
         findViewById<AZSideBarView>(R.id.bar_list)
             .setOnLetterChangeListener {
                 // adapter exists only after showCountryPhoneList has run.
-                val position: Int = adapter.getSortLettersFirstPosition(it)
+                val position: Int = if (::adapter.isInitialized) adapter.getSortLettersFirstPosition(it) else -1
                 // -1 means no entry has that letter, so the list stays where it is.
                 if (position != -1) {
                     if (mLayoutManager is LinearLayoutManager) {
