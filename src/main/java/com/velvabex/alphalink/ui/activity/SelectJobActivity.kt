@@ -33,8 +33,8 @@ class SelectJobActivity : AppActivity(), BaseQuickAdapter.OnItemChildClickListen
 
     companion object {
         /**
-         * Parent position shown as selected. Companion fields live for the whole process, so this
-         * and the tabs below carry over into the next instance of this screen.
+         * Parent position shown as selected. Companion fields live for the whole process, so the
+         * tabs below carry over into the next instance of this screen; this is reset on start.
          */
         var index = 0  // 父亲的下标
 
@@ -80,7 +80,7 @@ class SelectJobActivity : AppActivity(), BaseQuickAdapter.OnItemChildClickListen
             var lastName = ""
             var lastId = ArrayList<String>()
             if (tab1 != "") {
-                lastName += tab1Name + ","
+                lastName += if (tab2 != "" || tab3 != "") tab1Name + "," else tab1Name
                 lastId.add(tab1)
             }
             if (tab2 != "") {
@@ -135,6 +135,7 @@ class SelectJobActivity : AppActivity(), BaseQuickAdapter.OnItemChildClickListen
         }
 
         // 初始化父亲
+        index = 0
         adapter_father = SelectJobsFatherAdapter(list_father)
         findViewById<RecyclerView>(R.id.rv_major_father).adapter = adapter_father
         adapter_father.setOnItemChildClickListener(this)
