@@ -94,7 +94,7 @@ class SelectReleaseActivity : AppActivity() {
     private fun finishActivity() {
         finish()
         // Called right after finish() so the given transition applies to this close.
-        overridePendingTransition(-1, -1)
+        overridePendingTransition(0, 0)
     }
 
     private fun applyBlur() {
