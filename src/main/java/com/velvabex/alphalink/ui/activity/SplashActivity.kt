@@ -127,7 +127,9 @@ class SplashActivity : AppMvpActivity<CommonPresenter>(), CommonView {
                         }
                     }
                     if (title != null) {
-                        msgParamsBean = Request.MsgParamsBean(j, i, title, urls!!)
+                        msgParamsBean = Request.MsgParamsBean(j, i, title, urls ?: "")
+                    } else {
+                        msgParamsBean = Request.MsgParamsBean(j, i, "", urls ?: "")
                     }
                 }
 
@@ -143,6 +145,7 @@ class SplashActivity : AppMvpActivity<CommonPresenter>(), CommonView {
     override fun onResume() {
         super.onResume()
         MiPushClient.resumePush(this,null)
+        handler.removeMessages(999)
         if (!AppPrefsUtils.getBoolean("isFrist_app")) {
             if(check.isSelected) {
                 handler.sendEmptyMessageDelayed(999, 2000)
