@@ -39,11 +39,13 @@ class SportMessageActivity : AppMvpActivity<SportMessagePresenter>(), SportMessa
     var lst = ArrayList<Request.SportMsgModel>()
 
     override fun showEmpty() {
-        // Only an empty first page shows the empty view. An empty later page just ends the loading
-        // indicators.
+        // Only an empty first page shows the empty view. An empty later page ends the loading
+        // indicators and switches the footer to "no more data".
         if (page == 1) {
             layout_status.showEmpty()
             refreshLayout.finishRefresh()
+        } else {
+            refreshLayout.finishLoadMoreWithNoMoreData()
         }
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
