@@ -44,9 +44,14 @@ class SystemMessageActivity : AppMvpActivity<SystemMessagePresenter>(), SystemMe
     }
 
     override fun showEmptyPage() {
-        // Only an empty first page shows the empty view. An empty later page just stops the
-        // loading indicators.
-        if (page == 1) layout_status.showEmpty()
+        // Only an empty first page shows the empty view. An empty later page steps the page back
+        // and marks the end of the data.
+        if (page == 1) {
+            layout_status.showEmpty()
+        } else {
+            page--
+            refreshLayout.finishLoadMoreWithNoMoreData()
+        }
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
         canLoadMore = true
