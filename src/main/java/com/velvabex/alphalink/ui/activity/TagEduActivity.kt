@@ -83,6 +83,7 @@ class TagEduActivity : AppMvpActivity<TagEduPresenter>(), TagEduView, TagEduClic
         adapter_hot.notifyDataSetChanged()
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
+        canRefresh = true
     }
 
     override fun toLogin() {
@@ -97,9 +98,9 @@ class TagEduActivity : AppMvpActivity<TagEduPresenter>(), TagEduView, TagEduClic
         }
         edu_search.addAll(user)
         adapter_search.notifyDataSetChanged()
-        // This counts all results so far, not just this page. For example, 13 results on page 1
+        // This counts only the results of this page. For example, 13 results on page 1
         // ends paging.
-        if (edu_search.size < 20) {
+        if (user.size < 20) {
             refreshLayout.finishLoadMoreWithNoMoreData()
         }
         refreshLayout.finishRefresh()
