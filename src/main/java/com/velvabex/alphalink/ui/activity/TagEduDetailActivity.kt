@@ -101,6 +101,7 @@ class TagEduDetailActivity : AppMvpActivity<TagEduDetailPresenter>(), TagEduDeta
         back.setOnClickListener { finish() }
         back_tag_edu.setOnClickListener { finish() }
         btn_see.setOnClickListener {
+            if (tag == null) return@setOnClickListener
             startActivity(WebActivity::class.java, bundleOf(
                     "url" to tag!!.detail_url,
                     "title" to tag!!.name_cn,
@@ -149,6 +150,7 @@ class TagEduDetailActivity : AppMvpActivity<TagEduDetailPresenter>(), TagEduDeta
         follow.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
                 // Only "yes" takes the unfollow path. Any other status sends a follow request.
+                if (tag == null) return
                 if (tag!!.follow_status == "yes"){
                     //点击取消关注，判断是否有关注请求在进行
                     if(isLoading == 0){
@@ -245,5 +247,10 @@ class TagEduDetailActivity : AppMvpActivity<TagEduDetailPresenter>(), TagEduDeta
         super.onExtraBundleReceived(bundle)
         // A missing "eid" becomes the text "null", not an empty string.
         edu_id = bundle.getString("eid").toString()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
