@@ -55,9 +55,9 @@ class TagTopicActivity : AppMvpActivity<TagTopicPresenter>(), TagTopicView, TagT
         }
         topic_search.addAll(topics)
         adapter_search.notifyDataSetChanged()
-        // This checks the accumulated total, not the size of this page. If page 1 brings 12
-        // topics, 12 < 20 ends paging and shows the create-topic footer.
-        if (topic_search.size < 20) {
+        // This checks the size of this page. A page shorter than 20 (for example 12 topics)
+        // ends paging and shows the create-topic footer.
+        if (topics.size < 20) {
             refreshLayout.finishLoadMoreWithNoMoreData()
             // Footers are cleared first so the shared view_add can be attached again.
             adapter_search.removeAllFooterView()
