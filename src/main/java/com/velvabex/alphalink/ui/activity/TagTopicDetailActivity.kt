@@ -112,6 +112,11 @@ class TagTopicDetailActivity : AppMvpActivity<TagTopicDetailPresenter>(), TagTop
         return@Handler false
 
     }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         supportFragmentManager.putFragment(outState,"InfoFragment",mInfoFragment!!)
@@ -181,8 +186,9 @@ class TagTopicDetailActivity : AppMvpActivity<TagTopicDetailPresenter>(), TagTop
         })
         this.appbar_tag_topic!!.addOnOffsetChangedListener(listener)
         follow.setOnClickListener {
+            val current = tag ?: return@setOnClickListener
             // Only "yes" leads to the unfollow dialog. Any other status sends a follow request.
-            if (tag!!.follow_status == "yes") {
+            if (current.follow_status == "yes") {
                 if (isLoading==0){// 取消关注
                     dialog_center!!.contentView(R.layout.dialog_center)
                         .canceledOnTouchOutside(true)
