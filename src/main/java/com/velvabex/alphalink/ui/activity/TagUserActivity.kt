@@ -70,9 +70,9 @@ class TagUserActivity : AppMvpActivity<TagUserPresenter>(), TagUserView, BaseQui
             }
             users_follow.addAll(user)
             adapter_follow.notifyDataSetChanged()
-            // Uses the accumulated size: load-more is closed only while the whole list holds fewer
+            // Uses the size of the page just received: load-more is closed once a page holds fewer
             // than 20 users.
-            if (users_follow.size < 20) {
+            if (user.size < 20) {
                 refreshLayout.finishLoadMoreWithNoMoreData()
             }
         } else {
@@ -81,7 +81,7 @@ class TagUserActivity : AppMvpActivity<TagUserPresenter>(), TagUserView, BaseQui
             }
             users_search.addAll(user)
             adapter_search.notifyDataSetChanged()
-            if (users_search.size < 20) {
+            if (user.size < 20) {
                 refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
