@@ -201,7 +201,10 @@ class UserInfoFillActivity : AppMvpActivity<UserInfoFillPresenter>(), UserInfoFi
     }
 
     override fun onFailure() {
-
+        runOnUiThread {
+            mAvatarUrl = ""
+            Toast.makeText(this, "头像上传失败，请重试", Toast.LENGTH_SHORT).show()
+        }
     }
 
     override fun onSuccess(data: PutObjectResult?, oldPath: String?, request: PutObjectRequest?) {
@@ -280,7 +283,13 @@ class UserInfoFillActivity : AppMvpActivity<UserInfoFillPresenter>(), UserInfoFi
                     Glide.with(this).load(bitmap).apply(options).into(headImg)
                     // ossService is assigned only in initOSS, so an upload depends on the OSS
                     // token request having come back first.
-                    ossService!!.asyncPutImage(mAvatarUrl, bitmap)
+                    if (ossService != null) {
+                        ossService!!.asyncPutImage(mAvatarUrl, bitmap)
+                    } else {
+                        mAvatarUrl = ""
+                        mPresenter.getOssToken()
+                        Toast.makeText(this, "头像上传失败，请重试", Toast.LENGTH_SHORT).show()
+                    }
                 }else{
                     val toast = Toast.makeText(this, "剪裁失败！", Toast.LENGTH_SHORT)
                     toast.show()
