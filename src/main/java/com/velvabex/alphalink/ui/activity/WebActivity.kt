@@ -86,7 +86,7 @@ class WebActivity : AppMvpActivity<JSPresenter>(), JSView {
         super.onExtraBundleReceived(bundle)
         LogUtils.e("dev test", "WebActivity onExtraBundleReceived ")
         mUrl = bundle.getString("url").toString()
-        mTitle = bundle.getString("title").toString()
+        mTitle = bundle.getString("title") ?: ""
         if (bundle.containsKey("is_read")) {
             IsReadStyle = bundle.getString("is_read").toString()
         }
@@ -421,6 +421,7 @@ class WebActivity : AppMvpActivity<JSPresenter>(), JSView {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         wv.clearCache(true)
         wv.destroy()
         super.onDestroy()
