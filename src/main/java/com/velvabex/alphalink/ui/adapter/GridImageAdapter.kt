@@ -74,6 +74,8 @@ class GridImageAdapter(
             val positionPic = (position == (ReleaseUtil.mReleaselist?.size ?: 0))
 
             if (positionPic) {
+                viewHolder.label_pos.visibility = View.GONE
+                viewHolder.itemView.setOnClickListener(null)
                 Glide.with(App.context)
                     .load(R.mipmap.upload_img)
                     .apply(options)
@@ -85,6 +87,8 @@ class GridImageAdapter(
                     }
                 })
             } else {
+                viewHolder.mImg.setOnClickListener(null)
+                viewHolder.mImg.isClickable = false
 
                 // The label marker shows only for a non-empty tags list. Null and empty both hide
                 // it.
