@@ -304,6 +304,7 @@ class HomeDetailAdapter(
 
         v.viewpager.setLayoutParams(layoutParams)
         v.viewpager.adapter = adapter_label
+        v.viewpager.clearOnPageChangeListeners()
         v.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
             }
