@@ -36,7 +36,7 @@ class InfoAdapter(data: ArrayList<Request.HomeData>) :
         }
 
         val image = helper.getView<ImageView>(R.id.image)
-        val avatar = helper.getView<ImageView>(2131296619)
+        val avatar = helper.getView<ImageView>(R.id.avatar)
         val praise = helper.getView<TextView>(R.id.praise)
 
         var layoutParams = image.layoutParams
