@@ -41,12 +41,14 @@ class MessageAdapter(data: List<MsgModel>?) : BaseQuickAdapter<MsgModel, BaseVie
                 msg_head.visibility = View.GONE
                 msg_logo.visibility = View.VISIBLE
                 msg_title.text = "好友验证"
+                msg_content.text = ""
                 Glide.with(App.context).load(R.mipmap.msg_friend).into(msg_logo)
             }
             "notify" -> {
                 msg_head.visibility = View.GONE
                 msg_logo.visibility = View.VISIBLE
                 msg_title.text =  "回复通知"
+                msg_content.text = ""
                 // A failure while building the text is only printed, so the notify icon below
                 // still loads.
                 try {
