@@ -76,7 +76,7 @@ class CollectionDocFragment : AppMvpFragment<CollectionDocPresenter>(),Collectio
      */
     override fun cancelCollectionDocumentSuccess() {
         isLoading=0
-        lst[pos].col_status="no"
+        lst.getOrNull(pos)?.col_status="no"
         var view = rv_list.findViewHolderForAdapterPosition(pos)
         if (view != null && view is BaseViewHolder) {
             view.itemView.find<ImageView>(R.id.collection).isSelected=false
@@ -85,7 +85,7 @@ class CollectionDocFragment : AppMvpFragment<CollectionDocPresenter>(),Collectio
 
     override fun collectionDocumentSuccess() {
         isLoading=0
-        lst[pos].col_status="yes"
+        lst.getOrNull(pos)?.col_status="yes"
         var view = rv_list.findViewHolderForAdapterPosition(pos)
         if (view != null && view is BaseViewHolder) {
             view.itemView.find<ImageView>(R.id.collection).isSelected=true
@@ -168,6 +168,7 @@ class CollectionDocFragment : AppMvpFragment<CollectionDocPresenter>(),Collectio
                     refreshLayout.layout.postDelayed({
                         page = 1
                         lst.clear()
+                        adapter.notifyDataSetChanged()
                         mPresenter.findCollectionDoc(page)
                     }, 0)
                 }
