@@ -62,8 +62,9 @@ class CompanyFragment : AppMvpFragment<CompanyPresenter>(), FragmentCompanyView,
 
     override fun onResume() {
         super.onResume()
-        // Every resume refetches the current page, so after queryCompanyBySearch the next resume
+        // Every resume reloads from page 1, so after queryCompanyBySearch the next resume
         // loads page 1 of the search.
+        page = 1
         if(type == "search"){
             mPresenter.findCompanyBySearch(keyString,page.toString())
         }
@@ -121,6 +122,7 @@ class CompanyFragment : AppMvpFragment<CompanyPresenter>(), FragmentCompanyView,
                     refreshLayout.layout.postDelayed(Runnable {
                         page = 1
                         lst.clear()
+                        adapter!!.notifyDataSetChanged()
                         if(type == "search"){
                             mPresenter.findCompanyBySearch(keyString,page.toString())
                         }
