@@ -130,6 +130,7 @@ class DynamicFragment : AppMvpFragment<DynamicPresenter>(), DynamicView, BaseQui
                     refreshLayout.layout.postDelayed({
                         page = 1
                         lst.clear()
+                        adapter.notifyDataSetChanged()
                         mPresenter.findHomeDataByUser(AppPrefsUtils.getString("sp_user_id"), page)
                     }, 0)
                 }
@@ -288,6 +289,7 @@ class DynamicFragment : AppMvpFragment<DynamicPresenter>(), DynamicView, BaseQui
     }
 
     override fun onSuccess(position: Int) {
+        if (position !in lst.indices) { isLoading = 0; return }
         when (isLoading) {
             1 -> {
                 lst?.get(pos)?.fav_status = "no"
