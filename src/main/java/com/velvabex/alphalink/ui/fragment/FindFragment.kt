@@ -46,6 +46,7 @@ class FindFragment : AppMvpFragment<FragmentFindPresenter>(), FragmentFindView,
     private var layoutManager: StaggeredGridLayoutManager? = null
     //点赞操作标识/1取消点赞，2点赞，0啥也不操作
     private var isLoading: Int = 0
+    private val favOps = HashMap<Int, Int>()
 
     //初始页面
     private var page = 1
@@ -148,6 +149,7 @@ class FindFragment : AppMvpFragment<FragmentFindPresenter>(), FragmentFindView,
                         // The list is cleared before page 1 is requested. showHomeData clears it
                         // again for page 1.
                         lst.clear()
+                        rv_list.adapter?.notifyDataSetChanged()
                         page = 1
                         mPresenter.findHomeData(page)
                     }, 0)
@@ -173,7 +175,7 @@ class FindFragment : AppMvpFragment<FragmentFindPresenter>(), FragmentFindView,
                         // position is 18 or more. It also fires when the list cannot scroll down
                         // any further. canLoadMore is cleared on the first hit, so a scroll event
                         // requests at most one page.
-                        if ((pos >= lst.size - layoutManager!!.spanCount
+                        if (lst.isNotEmpty() && (pos >= lst.size - layoutManager!!.spanCount
                                     || !rv_list.canScrollVertically(1)
                                     ) && canLoadMore
                         ) {
@@ -200,10 +202,14 @@ class FindFragment : AppMvpFragment<FragmentFindPresenter>(), FragmentFindView,
     }
 
     /**
-     * isLoading tells which request just succeeded: cancelFav sets 1, doFav sets 2. It is reset to
-     * 0 at the end, so a callback with no request pending changes nothing.
+     * isLoading tells which request just succeeded: it is taken from the operation recorded for
+     * position, where cancelFav records 1 and doFav records 2. It is reset to 0 at the end, so a
+     * callback with no request pending changes nothing.
      */
     override fun onSuccess(position: Int) {
+        pos = position
+        isLoading = favOps.remove(position) ?: 0
+        if (position !in lst.indices) { isLoading = 0; return }
         when(isLoading){
             1 ->{
                 //取消点赞
@@ -329,6 +335,7 @@ class FindFragment : AppMvpFragment<FragmentFindPresenter>(), FragmentFindView,
         //点赞
         isLoading = 2
         pos = position
+        favOps[position] = 2
         // The request uses the id of the item at position, not pid. The position is passed through
         // so that onSuccess can update that row.
         mPresenter.doFav(lst[position].id.toString(),position)
@@ -338,6 +345,7 @@ class FindFragment : AppMvpFragment<FragmentFindPresenter>(), FragmentFindView,
         //取消点赞
         isLoading = 1
         pos = position
+        favOps[position] = 1
         mPresenter.cancelFav(lst[position].id.toString(),position)
     }
 
