@@ -58,11 +58,11 @@ class FollowTopicFragment : AppMvpFragment<FollowTopicPresenter>(), FollowTopicV
     override fun onSuccess() {
         when (isLoading) {
             1 -> {
-                lst.get(pos).follow_status = "yes"
+                lst.getOrNull(pos)?.follow_status = "yes"
                 adapter.notifyItemChanged(pos)
             }
             2 -> {
-                lst.get(pos).follow_status = "no"
+                lst.getOrNull(pos)?.follow_status = "no"
                 adapter.notifyItemChanged(pos)
             }
         }
@@ -150,6 +150,7 @@ class FollowTopicFragment : AppMvpFragment<FollowTopicPresenter>(), FollowTopicV
                     refreshLayout.layout.postDelayed({
                         page = 1
                         lst.clear()
+                        adapter.notifyDataSetChanged()
                         mPresenter.findTopicByFollow(userId, page)
                     }, 0)
                 }
@@ -208,6 +209,7 @@ class FollowTopicFragment : AppMvpFragment<FollowTopicPresenter>(), FollowTopicV
     fun queryTopicByFollow(user_id: String) {
         // userId is kept so refresh and load-more can repeat the query for the same user.
         userId = user_id
+        page = 1
         mPresenter.findTopicByFollow(userId, page)
     }
 
