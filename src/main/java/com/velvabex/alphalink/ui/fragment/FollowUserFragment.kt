@@ -178,10 +178,11 @@ class FollowUserFragment : AppMvpFragment<GoodFriendPresenter>(), GoodFriendView
     }
 
     /**
-     * This sends the current page without resetting it; page starts at 1.
+     * This resets page to 1 and sends the first page.
      */
     fun queryUserByFollow(user_id : String) {
         userId = user_id
+        page = 1
         mPresenter!!.findFollow(userId, page)
     }
 
