@@ -159,6 +159,10 @@ class InfoFragment : AppMvpFragment<InfoPresenter>(), InfoView,
     }
 
     override fun onSuccess(position: Int) {
+        if (pos !in lst.indices || position !in lst.indices) {
+            isLoading = 0
+            return
+        }
         when (isLoading) {
             1 -> {
                 lst[pos].fav_status = "no"
@@ -252,6 +256,7 @@ class InfoFragment : AppMvpFragment<InfoPresenter>(), InfoView,
                     refreshlayout.layout.postDelayed({
                         page = 1
                         lst.clear()
+                        adapter.notifyDataSetChanged()
                         mPresenter.findInfo(type, userId, relativedId, page)
                     }, 0)
                 }
