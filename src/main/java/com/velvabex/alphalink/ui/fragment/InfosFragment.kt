@@ -121,11 +121,12 @@ class InfosFragment : AppMvpFragment<InfoPresenter>(), InfoView, BaseQuickAdapte
     }
 
     /**
-     * Reloads the current page every time the fragment resumes. Outside search mode it needs
+     * Reloads the first page every time the fragment resumes. Outside search mode it needs
      * userId, so the fragment must be created through getInstance.
      */
     override fun onResume() {
         super.onResume()
+        page = 1
         if(type == "search"){
             mPresenter.findInfoBySearch(keyString, page)
         }else{
@@ -220,7 +221,6 @@ class InfosFragment : AppMvpFragment<InfoPresenter>(), InfoView, BaseQuickAdapte
                     // callback returns.
                     refreshLayout.layout.postDelayed({
                         page = 1
-                        lst.clear()
                         if(type == "search"){
                             mPresenter.findInfoBySearch(keyString, page)
                         }else{
