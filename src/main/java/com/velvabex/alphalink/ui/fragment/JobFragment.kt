@@ -77,11 +77,11 @@ class JobFragment : AppMvpFragment<JobPresenter>(), FragmentJobView,
     }
 
     /**
-     * Fetches the current page on every resume. page goes back to 1 only in initView, onRefresh
-     * and queryJobBySearch, so after loading more this fetches the last page reached.
+     * Fetches the first page on every resume, so the list is replaced rather than appended to.
      */
     override fun onResume() {
         super.onResume()
+        page = 1
         if ("search" == type) {
             mPresenter.findJobBySearch(keyString, page.toString())
         } else {
@@ -113,6 +113,7 @@ class JobFragment : AppMvpFragment<JobPresenter>(), FragmentJobView,
                         // The list is emptied before the request goes out, so old items are gone
                         // even while the new ones load.
                         lst.clear()
+                        adapter!!.notifyDataSetChanged()
                         if ("search" == type) {
                             mPresenter.findJobBySearch(keyString, page.toString())
                         } else {
