@@ -103,9 +103,10 @@ class LabelFragment : AppFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Outside ADD mode the tags become visible on every resume, but isHide is left unchanged.
+        // Outside ADD mode the tags become visible on every resume, and isHide is reset to match.
         if ("ADD" != type) {
             showTag()
+            isHide = false
         }
     }
 
