@@ -86,6 +86,7 @@ class ResumeFragment : AppMvpFragment<ResumePresenter>(),ResumeView {
                     refreshLayout.layout.postDelayed({
                         page = 0
                         lst.clear()
+                        adapter!!.notifyDataSetChanged()
                         mPresenter.findResume(page)
                     }, 0)
                 }
@@ -97,7 +98,7 @@ class ResumeFragment : AppMvpFragment<ResumePresenter>(),ResumeView {
     override fun showData(data: ArrayList<Request.ResumeData>) {
         layout_status.showContent()
         LogUtils.e("saber test", "列表数据")
-        if (page == 1) {
+        if (page == 0) {
             lst.clear()
             adapter!!.notifyDataSetChanged()
 
