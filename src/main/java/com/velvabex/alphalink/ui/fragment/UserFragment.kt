@@ -112,6 +112,7 @@ class UserFragment : AppMvpFragment<UserPresenter>(), UserView,
                         override fun run() {
                             page = 1
                             lst.clear()
+                            adapter.notifyDataSetChanged()
                             mPresenter.search(AppConstant.searchName, page)
                         }
                     }, 0)
@@ -169,12 +170,14 @@ class UserFragment : AppMvpFragment<UserPresenter>(), UserView,
         // This stores the term; a fragment already showing searches now, otherwise on the next
         // onResume or refresh.
         AppConstant.searchName = searchName
+        page = 1
         if (isResumed) mPresenter.search(searchName, page)
     }
 
     override fun onResume() {
         super.onResume()
-        // This reloads the current page, not page 1, with the stored search term.
+        // This reloads from page 1 with the stored search term.
+        page = 1
         mPresenter.search(AppConstant.searchName, page)
         canLoadMore = true
         canRefresh = true
