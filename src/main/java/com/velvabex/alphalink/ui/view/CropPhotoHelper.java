@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Keeps state between steps. takePhoto or openAlbum run first, then cropRawByCamera or
@@ -99,7 +100,9 @@ public class CropPhotoHelper {
     }
 
     public void takePhoto(int takePhotoCode) {
-        creatHeadDir();
+        if (creatHeadDir() == null) {
+            return;
+        }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             localUserImgPath = Uri.fromFile(headFile);
         } else {
@@ -124,8 +127,9 @@ public class CropPhotoHelper {
     public void openAlbum(int choosePhotoCode) {
         // The picker does not use localUserImgPath; the chosen image comes back in the result data
         // for cropRawByAlbum.
-        creatHeadDir();
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+        if (creatHeadDir() == null) {
+            localUserImgPath = null;
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             localUserImgPath = Uri.fromFile(headFile);
         } else {
             localUserImgPath = FileProvider.getUriForFile(instance, "com.velvabex.alphalink.provider", headFile);
@@ -193,9 +197,9 @@ public class CropPhotoHelper {
      * Reads the crop output. Returns null if the file cannot be opened.
      */
     public Bitmap getCropBitmap() {
-        try {
-            return BitmapFactory.decodeStream(instance.getContentResolver().openInputStream(localCorpImgPath));
-        } catch (FileNotFoundException e) {
+        try (InputStream in = instance.getContentResolver().openInputStream(localCorpImgPath)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
