@@ -83,6 +83,17 @@ public class REditText extends EditText {
                                 mRObjectsList.remove(tempRObject);
                             }
                         }
+                    } else {
+                        String text = getText().toString();
+                        for (int i = 0; i < mRObjectsList.size(); i++) {
+                            String name = mRObjectsList.get(i).getName();
+                            int tagStart = start - name.length();
+                            if (tagStart >= 0 && text.startsWith(name, tagStart)) {
+                                mRObjectsList.remove(i);
+                                getText().delete(tagStart, start);
+                                return true;
+                            }
+                        }
                     }
                 }
                 // Returning false lets the EditText still perform the deletion.
