@@ -13,8 +13,7 @@ public class BitmapUtil {
      */
     public static String saveBitmap(Bitmap bitmap, String path) {
         String file = path + ".jpg";
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
