@@ -10,6 +10,7 @@ import com.velvabex.alphalink.data.protocol.Request
 class CountryCodeLettersComparator : Comparator<AZItemEntity<Request.CountryCodeModel>> {
     override fun compare(o1: AZItemEntity<Request.CountryCodeModel>, o2: AZItemEntity<Request.CountryCodeModel>): Int {
         return when {
+            o1.sortLetters == o2.sortLetters -> 0
             o1.sortLetters == "@" || o2.sortLetters == "#" -> 1
             o1.sortLetters == "#" || o2.sortLetters == "@" -> -1
             else -> o1.sortLetters.compareTo(o2.sortLetters)
