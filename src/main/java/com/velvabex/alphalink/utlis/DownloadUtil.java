@@ -59,9 +59,10 @@ public class DownloadUtil {
                 byte[] buf = new byte[2048];
                 long total = body.contentLength();
                 long sum = 0;
+                FileOutputStream fos = null;
                 try {
                     InputStream is = body.byteStream();
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     int len;
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
@@ -83,6 +84,12 @@ public class DownloadUtil {
                     failed(listener, e);
                     return;
                 } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     response.close();
                 }
                 handler.post(new Runnable() {
