@@ -162,8 +162,8 @@ class JumpUtil {
                 "H5" -> { //网页跳转
                     val nextIntent = Intent(activity, WebActivity::class.java)
                     nextIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    bundle.putString("title",msg!!.title)
-                    bundle.putString("url",msg.url)
+                    bundle.putString("title",msg?.title)
+                    bundle.putString("url",msg?.url)
                     // is_read is always "yes" for this launch, in every overload.
                     bundle.putString("is_read","yes")
                     nextIntent.putExtras(bundle)
