@@ -35,9 +35,8 @@ public class ReadAssetsFileUtil {
     //Json文件读取
     public static String getJson(Context context, String fileName){
         StringBuilder stringBuilder = new StringBuilder();
-        try{
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine())!=null){
                 stringBuilder.append(line);
