@@ -146,7 +146,13 @@ class SeePicActivity : AppMvpActivity<PersonalDataPresenter>(), PersonalDataView
                         Glide.with(this).load(bitmap).apply(options).into(head)
 
                         //上传图片
-                        ossService!!.asyncPutImage(mAvatarUrl, bitmap)
+                        val service = ossService
+                        if (service != null) {
+                            service.asyncPutImage(mAvatarUrl, bitmap)
+                        } else {
+                            mPresenter.getOssToken()
+                            Toast.makeText(this, "图片上传失败", Toast.LENGTH_SHORT).show()
+                        }
 
                     } else {
                         Toast.makeText(this, "剪裁失败！", Toast.LENGTH_SHORT).show()
