@@ -50,7 +50,7 @@ class SelectWorkActivity : AppActivity(), BaseQuickAdapter.OnItemChildClickListe
 
     /**
      * Shared across instances and kept after the activity closes. name and ids are written by a
-     * child row just before the broadcast; index is the last tapped top-level row.
+     * child row just before the broadcast; index is the last tapped top-level row, reset on start.
      */
     companion object {
         var name: String = ""
@@ -84,6 +84,7 @@ class SelectWorkActivity : AppActivity(), BaseQuickAdapter.OnItemChildClickListe
                 list_father.add(mm)
             }
         }
+        index = 0
         adapter_father = SelectJobFatherAdapter(list_father)
         rv_major_father.adapter = adapter_father
         adapter_father.setOnItemChildClickListener(this)
