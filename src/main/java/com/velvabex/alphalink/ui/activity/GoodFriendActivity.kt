@@ -94,10 +94,13 @@ class GoodFriendActivity : AppMvpActivity<GoodFriendPresenter>()
 
     override fun showEmptyPage() {
         // The empty layout is shown only for the first page. An empty later page keeps the rows
-        // already loaded.
+        // already loaded and marks no more data.
         if (page==0){
             layout_status.setEmpty(R.layout.layout_empty_dynamic)
             layout_status.showEmpty()
+        } else {
+            page--
+            refreshLayout.finishLoadMoreWithNoMoreData()
         }
 
 
