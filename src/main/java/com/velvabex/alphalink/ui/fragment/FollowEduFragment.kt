@@ -138,6 +138,7 @@ class FollowEduFragment : AppMvpFragment<FollowEduPresenter>(), FollowEduView, B
                     refreshLayout.layout.postDelayed({
                         page = 1
                         lst.clear()
+                        adapter.notifyDataSetChanged()
                         mPresenter.findEduByFollow(userId, page)
                     }, 0)
 
