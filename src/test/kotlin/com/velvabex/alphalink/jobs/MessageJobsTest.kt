@@ -167,6 +167,18 @@ class MessageJobsTest {
     }
 
     @Test
+    fun aMessageSentAfterPullingOlderOnesShowsOnceAtTheEnd() {
+        val me = account("周五"); val ann = account("安妮")
+        server { st -> for (i in 1..12) st.chats += Chat(st.nid(), ann.id, me.id, "第${i}条", now()) }
+        start(me)
+        host.open(Intent(host.app, ChatActivity::class.java).putExtra("userId", ann.id.toString())).settle()
+        host.drag("refreshLayout", 0f, 100f)
+        host.type("editText", "你好").click("send_button")
+        assertEquals(10, host.view<RecyclerView>("recyclerView").adapter!!.itemCount)
+        assertEquals("你好", lines(host.view("recyclerView")).last())
+    }
+
+    @Test
     fun friendsListOpensAFriendsProfile() {
         val me = account("周五"); val ann = account("安妮")
         server { st -> st.friendReqs += FriendReq(st.nid(), ann.id, me.id, "", "YES", now()) }

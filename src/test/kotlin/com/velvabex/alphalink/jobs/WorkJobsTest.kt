@@ -135,6 +135,8 @@ class WorkJobsTest {
         assertEquals(10, jobs("all").adapter!!.itemCount)
         jobFragment("all").view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore(); host.settle()
         assertEquals(12, jobs("all").adapter!!.itemCount)
+        tapRow(jobs("all"), "产品经理", R.id.item_work_ll); host.back()
+        assertEquals(10, jobs("all").adapter!!.itemCount)
         tab("公司")
         assertEquals(listOf("星河科技有限公司 北京    C轮    在招职位2 五险一金 弹性工作 年终奖", "远航资本管理有限公司 上海    不需要融资    在招职位1 金融 双休",
             "测试分页公司 杭州    天使轮    在招职位9"), lines(companies("all")))
@@ -168,6 +170,16 @@ class WorkJobsTest {
         tapRow(jobs("apply"), "Android工程师", R.id.item_work_ll)
         assertEquals("已成功投递", host.view<TextView>("apply").text.toString())
         assertFalse(host.view<View>("apply").isEnabled)
+    }
+
+    @Test
+    fun applyingForAJobAppliedForMeanwhileShowsTheServersWord() {
+        val me = account("又投递")
+        start(me); tab("职位")
+        tapRow(jobs("all"), "Android工程师", R.id.item_work_ll)
+        server { it.rel.add("jobApply", me.id, 1) }
+        host.click("apply")
+        assertEquals("已经申请过该职位", toast())
     }
 
     @Test
@@ -274,6 +286,16 @@ class WorkJobsTest {
         host.back(); host.back(); host.back()
         tab("我的"); tab("我的收藏"); host.click("tv_doc")
         assertEquals(listOf("2"), fragments().filterIsInstance<ResumeFragment>().first().lst.map { it.doc_id })
+    }
+
+    @Test
+    fun collectedTemplatesKeepTheFirstPageWhenTheNextLoads() {
+        val me = account("多模版")
+        server { st -> repeat(11) { st.downloads += Pair(me.id, 2) } }
+        start(me); tab("我的"); tab("我的收藏"); host.click("tv_doc")
+        val templates = fragments().filterIsInstance<ResumeFragment>().first()
+        templates.view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore(); host.settle()
+        assertEquals(11, templates.lst.size)
     }
 
     @Test
