@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import testsupport.AppHost
 import testsupport.Server
 
-/** Issue 8: launch, login, registration, password and phone changes, settings, third-party binding. */
+/** Launch, login, registration, password and phone changes, settings, third-party binding. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     private val host = AppHost()

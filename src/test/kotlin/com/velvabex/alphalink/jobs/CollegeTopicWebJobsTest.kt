@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import testsupport.AppHost
 import testsupport.Server
 
-/** Colleges, topics and follows; the web container, sharing and push (issues 11 and 15). */
+/** Colleges, topics and follows; the web container, sharing and push. */
 @RunWith(RobolectricTestRunner::class)
 class CollegeTopicWebJobsTest {
     private val host = AppHost()

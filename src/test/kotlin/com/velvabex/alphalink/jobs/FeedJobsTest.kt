@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast
 import testsupport.AppHost
 import testsupport.Server
 
-/** Issue 9: the discover feed, post detail with its comments and reply threads, search and the @user picker. */
+/** The discover feed, post detail with its comments and reply threads, search and the @user picker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class FeedJobsTest {

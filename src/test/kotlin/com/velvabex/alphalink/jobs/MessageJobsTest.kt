@@ -39,7 +39,7 @@ import testsupport.AppHost
 import testsupport.Server
 import java.time.LocalDate
 
-/** Issue 13: the messages tab, chat, friends, friend requests, notices and alumni matching. */
+/** The messages tab, chat, friends, friend requests, notices and alumni matching. */
 @RunWith(RobolectricTestRunner::class)
 class MessageJobsTest {
     private val host = AppHost()

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast
 import testsupport.AppHost
 import testsupport.Server
 
-/** Issue 12: the Me tab, personal data, education records and another user's profile. */
+/** The Me tab, personal data, education records and another user's profile. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1600dp")

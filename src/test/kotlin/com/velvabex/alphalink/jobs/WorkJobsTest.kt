@@ -50,7 +50,7 @@ import testsupport.AppHost
 import testsupport.Server
 import java.io.File
 
-/** Issue 14: the jobs tab, job and company details, my resume and job intention, the job-hunting tools, collections. */
+/** The jobs tab, job and company details, my resume and job intention, the job-hunting tools, collections. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class WorkJobsTest {
