@@ -151,8 +151,8 @@ class MobileChangeActivity : AppMvpActivity<MobileChangePresenter>(), MobileChan
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. A returned "86" is shown as "+86".
-        if (requestCode == 111 && resultCode == -1) {
+        // A returned "86" is shown as "+86".
+        if (requestCode == 111 && resultCode == RESULT_OK) {
             mRegion = data!!.getStringExtra("code")
             findViewById<TextView>(R.id.phone_location).text = "+" + mRegion
         }

@@ -1,5 +1,6 @@
 package com.velvabex.alphalink.ui.activity
 
+import android.text.InputType
 import android.app.Activity
 import android.content.Intent
 import android.text.Editable
@@ -142,14 +143,13 @@ class RegisterActivity : AppMvpActivity<RegisterPresenter>(), RegisterView {
             //切换密码明文/密文显示
             if (eye.isSelected) {
                 eye.isSelected = false
-                // 129 is text class (1) plus password variation (128), which hides the text. 144
-                // is text class plus visible-password variation.
-                pwd.inputType = 129
+                // The password variation hides the text; the visible-password variation shows it.
+                pwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 // Keeps the cursor at the end after the input type changes.
                 pwd.setSelection(pwd.text.length)
             } else {
                 eye.isSelected = true
-                pwd.inputType = 144
+                pwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 pwd.setSelection(pwd.text.length)
             }
         }

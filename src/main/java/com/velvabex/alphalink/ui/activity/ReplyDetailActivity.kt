@@ -177,10 +177,10 @@ class ReplyDetailActivity : AppMvpActivity<ReplyDetailPresenter>(), ReplyDetailV
                 R.id.container -> {
                     seeUser("" + lst[position].user_id)
                 }
-                2131296710 -> {//展示长按popWindow的点击事件
+                R.id.time -> {//展示长按popWindow的点击事件
                     comment("" + lst[position].id, position, "" + lst[position].user_id)
                 }
-                2131296784 -> {//查看用户详情
+                R.id.userphoto -> {//查看用户详情
                     seeUser("" + lst[position].user_id)
                 }
                 R.id.praise ->
@@ -523,12 +523,12 @@ class ReplyDetailActivity : AppMvpActivity<ReplyDetailPresenter>(), ReplyDetailV
             }
         )
 
-        // Runs only for this key code on key-down. If the caret is inside or just after a tagged
+        // Runs only for the delete key on key-down. If the caret is inside or just after a tagged
         // @name, the whole name is cut out, the remaining text is recoloured, and true consumes
         // the key. Otherwise it returns false and the editor deletes a single character.
         et_comment.setOnKeyListener { view, keyCode, keyEvent ->
             var isRemoveName = false
-            if (keyCode == 67 && keyEvent.action == android.view.KeyEvent.ACTION_DOWN) {
+            if (keyCode == android.view.KeyEvent.KEYCODE_DEL && keyEvent.action == android.view.KeyEvent.ACTION_DOWN) {
                 val selectionStart = et_comment.selectionStart
                 var select = selectionStart
                 for (user in lst_user) {

@@ -58,9 +58,8 @@ override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, pos
                 var i = Intent()
                 i.putExtra("majorName", list_child[position].name_cn)
                 i.putExtra("id", list_child[position].id)
-                // -1 is Activity.RESULT_OK; the result carries the major's name_cn under
-                // "majorName" and its id under "id".
-                setResult(-1, i)
+                // The result carries the major's name_cn under "majorName" and its id under "id".
+                setResult(RESULT_OK, i)
                 finish()
             }
         }

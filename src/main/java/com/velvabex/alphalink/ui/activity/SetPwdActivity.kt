@@ -1,5 +1,6 @@
 package com.velvabex.alphalink.ui.activity
 
+import android.text.InputType
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -85,11 +86,11 @@ class SetPwdActivity : AppActivity() {
                     eye.isSelected =false
                     // Changing inputType can move the cursor, so it is put back at the end after
                     // each toggle.
-                    pwd.inputType = 0x0081//隐藏密码
+                    pwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD//隐藏密码
                     pwd.setSelection(pwd.text.length)
                 }else{
                     eye.isSelected=true
-                    pwd.inputType = 0x0090//显示密码
+                    pwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD//显示密码
                     pwd.setSelection(pwd.text.length)
                 }
             }

@@ -1,5 +1,6 @@
 package com.velvabex.alphalink.ui.activity
 
+import android.view.inputmethod.EditorInfo
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -245,7 +246,7 @@ class TagUserActivity : AppMvpActivity<TagUserPresenter>(), TagUserView, BaseQui
         })
 
         findViewById<ClearEditText>(R.id.search).setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
-            if (actionId == 3) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 searchName =
                     findViewById<ClearEditText>(R.id.search).text.toString().trim()
 

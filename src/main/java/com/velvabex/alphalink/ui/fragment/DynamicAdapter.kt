@@ -89,7 +89,7 @@ class DynamicAdapter(data: ArrayList<Request.HomeData>, private val spanSize: In
 
         helper
                 .addOnClickListener(R.id.fav)
-                .addOnClickListener(2131296497)
+                .addOnClickListener(R.id.item_iv_thumb)
                 .addOnClickListener(R.id.title)
                 .addOnClickListener(R.id.item_tv_delete)
     }
