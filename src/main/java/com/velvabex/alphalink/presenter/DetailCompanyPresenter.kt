@@ -78,7 +78,7 @@ class DetailCompanyPresenter : AppPresenter<DetailCompanyView> {
                 // the reply, including one from showInfos().
                 try {
                     if (data.data.size > 0){
-                        (mView as DetailCompanyView).showInfos(data.data)
+                        mView.showInfos(data.data)
                     }else{
                         mView.showEmptyPage()
                     }

@@ -40,7 +40,7 @@ class DynamicPresenter : AppPresenter<DynamicView>{
             override fun onNext(data: ArrayList<HomeData>) {
                 // An empty page calls showEmptyPage() instead of showHomeData().
                 if (data.size > 0){
-                    (mView as DynamicView).showHomeData(data)
+                    mView.showHomeData(data)
                 }else{
                     mView?.showEmptyPage()
                 }

@@ -29,7 +29,7 @@ class EduPresenter : AppPresenter<EduView> {
         mainService.findSchoolList(request).execute(object : BaseSubscriber<ArrayList<EduModel>>(mView) {
             override fun onNext(data: ArrayList<EduModel>) {
                 if (data.size > 0){
-                    (mView as EduView).showShoolList(data)
+                    mView.showShoolList(data)
                 }else{
                     mView?.showEmptyPage()
                 }

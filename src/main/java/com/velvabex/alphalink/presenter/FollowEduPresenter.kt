@@ -31,7 +31,7 @@ constructor() : AppPresenter<FollowEduView>() {
                 // An empty result, including a page past the end, goes to showEmptyPage instead of
                 // showEduList.
                 if (edus.size > 0)
-                    (mView as FollowEduView).showEduList(edus)
+                    mView.showEduList(edus)
                 else
                     mView.showEmptyPage()
             }
@@ -49,8 +49,8 @@ constructor() : AppPresenter<FollowEduView>() {
             override fun onError(e: Throwable) {
                 // Only HTTP errors reach onFail, with the message parsed from the error body as
                 // Think. Other throwables are passed to super.onError.
-                if (e is retrofit2.HttpException) {
-                    val body = (e as HttpException).response().errorBody()
+                if (e is HttpException) {
+                    val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         // string() consumes the response body, so it can be read only once. An
@@ -78,8 +78,8 @@ constructor() : AppPresenter<FollowEduView>() {
             }
 
             override fun onError(e: Throwable) {
-                if (e is retrofit2.HttpException) {
-                    val body = (e as HttpException).response().errorBody()
+                if (e is HttpException) {
+                    val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         val think = gson.fromJson(body!!.string(), Think::class.java)

@@ -31,7 +31,7 @@ constructor() : AppPresenter<FollowTopicView>() {
                 // A zero-size list calls showEmptyPage, so reaching the end of paging also shows
                 // the empty state.
                 if (edus.size > 0)
-                    (mView as FollowTopicView).showTopicList(edus)
+                    mView.showTopicList(edus)
                 else
                     mView.showEmptyPage()
             }
@@ -48,8 +48,8 @@ constructor() : AppPresenter<FollowTopicView>() {
 
             override fun onError(e: Throwable) {
                 // Non-HTTP errors are passed to super.onError, which gives the view its callback.
-                if (e is retrofit2.HttpException) {
-                    val body = (e as HttpException).response().errorBody()
+                if (e is HttpException) {
+                    val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         // The error body is read once with string() and parsed as Think, and its
@@ -78,8 +78,8 @@ constructor() : AppPresenter<FollowTopicView>() {
             }
 
             override fun onError(e: Throwable) {
-                if (e is retrofit2.HttpException) {
-                    val body = (e as HttpException).response().errorBody()
+                if (e is HttpException) {
+                    val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         val think = gson.fromJson(body!!.string(), Think::class.java)

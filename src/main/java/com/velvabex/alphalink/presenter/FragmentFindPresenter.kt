@@ -34,7 +34,7 @@ constructor() : AppPresenter<FragmentFindView>() {
             // Unlike the follow lists, an empty list still goes to showHomeData, and no empty page
             // is shown.
             override fun onNext(data: java.util.ArrayList<Request.HomeData>) {
-                (mView as FragmentFindView).showHomeData(data)
+                mView.showHomeData(data)
             }
         }, lifecycleProvider)
     }

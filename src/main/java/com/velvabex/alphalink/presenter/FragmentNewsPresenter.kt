@@ -27,7 +27,7 @@ constructor() : AppPresenter<FragmentNewsView>() {
                 list.add(Request.MsgModel(ma.notify.icon, ma.notify.count, ma.notify.data, "notify", "", "", "", "", "", "", "", "", "", "", "", ""))
                 list.add(Request.MsgModel(ma.system.icon, ma.system.count, ma.system.data, "system", "", "", "", "", "", "", "", "", "", "", "", ""))
                 list.add(Request.MsgModel(ma.activity.icon, ma.activity.count, ma.activity.data, "activity", "", "", "", "", "", "", "", "", "", "", "", ""))
-                (mView as FragmentNewsView).showMsgList(list)
+                mView.showMsgList(list)
             }
         }, lifecycleProvider)
     }
@@ -48,7 +48,7 @@ constructor() : AppPresenter<FragmentNewsView>() {
         // The page is sent as a string, and only m.data is passed to the view.
         mainService.findMsgs(Request.NewsRequest(id, page.toString())).execute(object : BaseSubscriber<Request.MsgListData>(mView) {
             override fun onNext(m: Request.MsgListData) {
-                (mView as FragmentNewsView).showMsg(m.data)
+                mView.showMsg(m.data)
             }
 
         }, lifecycleProvider)

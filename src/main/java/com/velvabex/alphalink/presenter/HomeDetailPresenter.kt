@@ -276,7 +276,7 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
                         // Any empty result, including a page past the last one, shows the empty
                         // page instead of an empty list.
                         if (httpResult.size > 0)
-                            (mView as HomeDetailView).showReplyList(httpResult)
+                            mView.showReplyList(httpResult)
                         else
                             mView.showEmptyPage()
 

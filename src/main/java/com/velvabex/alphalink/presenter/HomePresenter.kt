@@ -26,7 +26,7 @@ class HomePresenter @Inject constructor() : AppPresenter<HomeView>() {
         getMView().showLoading(Z_TYPE.SNAKE_CIRCLE)
         execute(mainService.findHomeData(), object : BaseSubscriber<ArrayList<HomeData>>(mView) {
             override fun onNext(data: ArrayList<HomeData>) {
-                (mView as HomeView).showHomeData(data)
+                mView.showHomeData(data)
             }
         }, lifecycleProvider)
     }

@@ -63,7 +63,7 @@ constructor() : AppPresenter<InfoView>() {
                 // Any non-empty list goes to showInfos. Only a zero-length list switches the view
                 // to its empty page.
                 if (homeList.size > 0) {
-                    (mView as InfoView).showInfos(homeList)
+                    mView.showInfos(homeList)
                 } else {
                     mView.showEmptyPage()
                 }
@@ -76,7 +76,7 @@ constructor() : AppPresenter<InfoView>() {
         execute(mainService.findHomeData(), object : BaseSubscriber<ArrayList<HomeData>>(mView) {
             override fun onNext(homeList: java.util.ArrayList<HomeData>) {
                 if (homeList.size > 0) {
-                    (mView as InfoView).showInfos(homeList)
+                    mView.showInfos(homeList)
                 } else {
                     mView.showEmptyPage()
                 }
@@ -90,7 +90,7 @@ constructor() : AppPresenter<InfoView>() {
         execute(mainService.findHomeDataByUser(request), object : BaseSubscriber<ArrayList<HomeData>>(mView) {
             override fun onNext(homeList: java.util.ArrayList<HomeData>) {
                 if (homeList.size > 0) {
-                    (mView as InfoView).showInfos(homeList)
+                    mView.showInfos(homeList)
                 } else {
                     mView.showEmptyPage()
                 }
@@ -105,7 +105,7 @@ constructor() : AppPresenter<InfoView>() {
         execute(mainService.findInfosByEdu(request), object : BaseSubscriber<ArrayList<HomeData>>(mView) {
             override fun onNext(homeList: java.util.ArrayList<HomeData>) {
                 if (homeList.size > 0) {
-                    (mView as InfoView).showInfos(homeList)
+                    mView.showInfos(homeList)
                 } else {
                     mView.showEmptyPage()
                 }
@@ -119,7 +119,7 @@ constructor() : AppPresenter<InfoView>() {
         execute(mainService.findInfosByTopic(request), object : BaseSubscriber<ArrayList<HomeData>>(mView) {
             override fun onNext(homeList: java.util.ArrayList<HomeData>) {
                 if (homeList.size > 0) {
-                    (mView as InfoView).showInfos(homeList)
+                    mView.showInfos(homeList)
                 } else {
                     mView.showEmptyPage()
                 }
@@ -144,7 +144,7 @@ constructor() : AppPresenter<InfoView>() {
         search = execute(mainService.search(request), object : BaseSubscriber<ArrayList<HomeData>>(mView) {
             override fun onNext(homeList: java.util.ArrayList<HomeData>) {
                 if (homeList.size > 0) {
-                    (mView as InfoView).showInfos(homeList)
+                    mView.showInfos(homeList)
                 } else {
                     mView.showEmptyPage()
                 }

@@ -55,7 +55,7 @@ constructor() : AppPresenter<FragmentJobView>() {
                 // Bad data therefore never leaves the list half-drawn.
                 try {
                     if (data.data.size > 0) {
-                        (mView as FragmentJobView).showInfos(data.data)
+                        mView.showInfos(data.data)
                     } else {
                         mView.showEmptyPage()
                     }
@@ -80,7 +80,7 @@ constructor() : AppPresenter<FragmentJobView>() {
             override fun onNext(data: KRQListByJob) {
                 try {
                     if (data.data.size > 0) {
-                        (mView as FragmentJobView).showInfos(data.data)
+                        mView.showInfos(data.data)
                     } else {
                         mView.showEmptyPage()
                     }
@@ -103,7 +103,7 @@ constructor() : AppPresenter<FragmentJobView>() {
             override fun onNext(data: KRQListByJob) {
                 try {
                     if (data.data.size > 0) {
-                        (mView as FragmentJobView).showInfos(data.data)
+                        mView.showInfos(data.data)
                     } else {
                         mView.showEmptyPage()
                     }
@@ -127,7 +127,7 @@ constructor() : AppPresenter<FragmentJobView>() {
             override fun onNext(data: KRQListByJob) {
                 try {
                     if (data.data.size > 0) {
-                        (mView as FragmentJobView).showInfos(data.data)
+                        mView.showInfos(data.data)
                     } else {
                         mView.showEmptyPage()
                     }

@@ -132,7 +132,7 @@ class ReplyDetailPresenter @Inject constructor() : AppPresenter<ReplyDetailView>
         val request = Request.ReviewSRequest(uid)
         execute(mainService.unFavReview(request), object : BaseSubscriber<Request.HttpResult>(mView) {
             public override fun onNext(httpResult: Request.HttpResult) {
-                (mView as ReplyDetailView).onSuccess()
+                mView.onSuccess()
             }
 
             public override fun onError(e: Throwable) {
@@ -164,7 +164,7 @@ class ReplyDetailPresenter @Inject constructor() : AppPresenter<ReplyDetailView>
         val request = Request.ReviewSRequest(rid)
         execute(mainService.delReview(request), object : BaseSubscriber<Request.HttpResult>(mView) {
             public override fun onNext(httpResult: Request.HttpResult) {
-                (mView as ReplyDetailView).onSuccess()
+                mView.onSuccess()
             }
 
             public override fun onError(e: Throwable) {

@@ -59,7 +59,7 @@ class UserInfoPresenter @Inject constructor() : AppPresenter<UserInfoView>() {
             // callback here.
             override fun onError(e: Throwable) {
                 if (e is HttpException) {
-                    val body = (e as HttpException).response().errorBody()
+                    val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         // The error body is read as `Think` JSON so that its `message` can be
@@ -92,7 +92,7 @@ class UserInfoPresenter @Inject constructor() : AppPresenter<UserInfoView>() {
             // Same error handling as `doFollow`: only an HTTP error message reaches `onFail`.
             override fun onError(e: Throwable) {
                 if (e is HttpException) {
-                    val body = (e as HttpException).response().errorBody()
+                    val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         val bindFail = gson.fromJson(body!!.string(), Think::class.java)
@@ -121,7 +121,7 @@ class UserInfoPresenter @Inject constructor() : AppPresenter<UserInfoView>() {
             // Same error handling as `doFollow`: only an HTTP error message reaches `onFail`.
             override fun onError(e: Throwable) {
                 if (e is HttpException) {
-                    val body = (e as HttpException).response().errorBody()
+                    val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         val bindFail = gson.fromJson(body!!.string(), Think::class.java)
@@ -150,7 +150,7 @@ class UserInfoPresenter @Inject constructor() : AppPresenter<UserInfoView>() {
             // Same error handling as `doFollow`: only an HTTP error message reaches `onFail`.
             override fun onError(e: Throwable) {
                 if (e is HttpException) {
-                    val body = (e as HttpException).response().errorBody()
+                    val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         val bindFail = gson.fromJson(body!!.string(), Think::class.java)
@@ -181,7 +181,7 @@ class UserInfoPresenter @Inject constructor() : AppPresenter<UserInfoView>() {
 
             override fun onError(e: Throwable) {
                 if (e is HttpException) {
-                    val body = (e as HttpException).response().errorBody()
+                    val body = e.response().errorBody()
                     try {
                         val gson = Gson()
                         val bindFail = gson.fromJson(body!!.string(), Think::class.java)
