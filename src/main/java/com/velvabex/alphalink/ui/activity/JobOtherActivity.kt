@@ -160,7 +160,7 @@ class JobOtherActivity :AppMvpActivity<JobOtherPresenter>(),JobOtherView{
                 .canceledOnTouchOutside(true)
                 .show()
 
-            dialog_money!!.findViewById<EasyPickerView>(R.id.cpv_min).setDataList(mMoneyName as List<String>)
+            dialog_money!!.findViewById<EasyPickerView>(R.id.cpv_min).setDataList(mMoneyName)
 
             dialog_money!!.findViewById<EasyPickerView>(R.id.cpv_min).setOnScrollChangedListener(object : EasyPickerView.OnScrollChangedListener {
                 override fun onScrollChanged(curIndex: Int) {}
@@ -174,7 +174,7 @@ class JobOtherActivity :AppMvpActivity<JobOtherPresenter>(),JobOtherView{
                             mMoneyName2.add(s)
                         }
                     }
-                    dialog_money!!.findViewById<EasyPickerView>(R.id.cpv_max).setDataList(mMoneyName2 as List<String>)
+                    dialog_money!!.findViewById<EasyPickerView>(R.id.cpv_max).setDataList(mMoneyName2)
                     money_max = if (mMoneyName2.isEmpty()) -1 else mMoneyName2[0].toInt()
                 }
 

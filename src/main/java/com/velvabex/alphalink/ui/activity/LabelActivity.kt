@@ -216,8 +216,7 @@ class LabelActivity : AppActivity(), ViewPager.OnPageChangeListener {
         }
 
         override fun getItem(position: Int): Fragment {
-            val fragment = LabelFragment.newInstance(mLst!![position], mType, "ADD")
-            return fragment
+            return LabelFragment.newInstance(mLst!![position], mType, "ADD")
         }
 
         override fun getItemPosition(`object`: Any): Int {

@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.activity_web_common.*
 class PrivacyActivity : AppActivity() {
     override fun initData() {
         toolbar.setNavigationOnClickListener { onBackPressed() }
-        val mWebView=findViewById<WebView>(R.id.wv) as WebView
+        val mWebView=findViewById<WebView>(R.id.wv)
         // The privacy page is always loaded from this fixed address, each time the screen opens.
         mWebView.loadUrl("http://www.app.example/privacy.html")
     }

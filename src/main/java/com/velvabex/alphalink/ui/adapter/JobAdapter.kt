@@ -97,9 +97,7 @@ class JobAdapter(data: ArrayList<JobData>?)  : BaseQuickAdapter<JobData, BaseVie
      * 12500/1000 gives "12" and 13500/1000 gives "14".
      */
     fun Chufa( a : Int,b : Int) : String{
-        var df =  DecimalFormat("0")
-        var result = df.format(a.toFloat() / b)
-        return result
+        return DecimalFormat("0").format(a.toFloat() / b)
     }
 
 
