@@ -5,11 +5,11 @@ package com.velvabex.alphalink.utlis
  * opening of a post.
  */
 interface FindClickListener {
-    fun btn1()
-    fun btn2()
-    fun btn3()
-    fun btn4()
-    fun btn5()
+    fun openJobs()
+    fun openCompanies()
+    fun openSchoolFriends()
+    fun openTools()
+    fun openBanner()
 
     /**
      * 点赞

@@ -110,7 +110,7 @@ class FindAdapter(
             override fun onClick(view: View) {
                 // Clicks are ignored while no listener is set.
                 if (listener != null) {
-                    listener!!.btn1()
+                    listener!!.openJobs()
                 }
             }
         })
@@ -118,7 +118,7 @@ class FindAdapter(
         v.tv_company.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 if (listener != null) {
-                    listener!!.btn2()
+                    listener!!.openCompanies()
                 }
             }
         })
@@ -126,7 +126,7 @@ class FindAdapter(
         v.tv_alumnus.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 if (listener != null) {
-                    listener!!.btn3()
+                    listener!!.openSchoolFriends()
                 }
             }
         })
@@ -134,7 +134,7 @@ class FindAdapter(
         v.tv_tool.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 if (listener != null) {
-                    listener!!.btn4()
+                    listener!!.openTools()
                 }
             }
         })
@@ -153,7 +153,7 @@ class FindAdapter(
         v.banner.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 if (listener != null) {
-                    listener!!.btn5()
+                    listener!!.openBanner()
                 }
             }
         })

@@ -288,14 +288,14 @@ class FindFragment : AppMvpFragment<FragmentFindPresenter>(), FragmentFindView,
      * This switches to tab 1 and tells WorkFragment to show view 0. It assumes the tab adapter's
      * item 1 is a WorkFragment.
      */
-    override fun btn1() {
+    override fun openJobs() {
         (activity as MainActivity).navigationBar!!.selectTab(1, true)
         ((activity as MainActivity).navigationBar!!.adapter.getItem(1) as WorkFragment).switchui(
             0
         )
     }
 
-    override fun btn2() {
+    override fun openCompanies() {
         (activity as MainActivity).navigationBar!!.selectTab(1, true)
         ((activity as MainActivity).navigationBar!!.adapter.getItem(1) as WorkFragment).switchui(
             1
@@ -303,7 +303,7 @@ class FindFragment : AppMvpFragment<FragmentFindPresenter>(), FragmentFindView,
 
     }
 
-    override fun btn3() {
+    override fun openSchoolFriends() {
         // A stored user id is required to open SchoolFriendActivity. If it is empty, the user is
         // sent to login instead.
         if (AppPrefsUtils.getString("sp_user_id").length != 0) {
@@ -313,12 +313,12 @@ class FindFragment : AppMvpFragment<FragmentFindPresenter>(), FragmentFindView,
         }
     }
 
-    override fun btn4() {
+    override fun openTools() {
         startActivity(Intent(activity, ToolActivity::class.java))
 
     }
 
-    override fun btn5() {
+    override fun openBanner() {
         startActivity(
             WebActivity::class.java, bundleOf(
                 "url" to "url",
