@@ -101,7 +101,7 @@ class MyResumeActivty : AppMvpActivity<MyResumePresenter>(), MyResumeView, OnLoa
             pdfView.visibility = View.VISIBLE
             ll_view.visibility = View.GONE
             // File name is "velvabex" plus the last url segment; ".../abc.pdf" becomes
-            // "kariquabc.pdf" in external storage.
+            // "velvabexabc.pdf" in external storage.
             val order = url.substring(url.lastIndexOf("/") + 1)
             val save = "velvabex$order"
 

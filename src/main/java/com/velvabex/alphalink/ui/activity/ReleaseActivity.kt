@@ -282,12 +282,12 @@ class ReleaseActivity : AppMvpActivity<ReleasePresenter>(), ReleaseView, OnAddPi
                                        lst_user.removeAll { it.user_id == bean.id }
                                    }
                                }
-                               val sss = findViewById<REditText>(R.id.release_text).text.toString()
+                               val releaseText = findViewById<REditText>(R.id.release_text).text.toString()
                                // setText resets the cursor, so the selection is restored after
                                // each of the two setText calls. The second call re-applies the tag
                                // colours to the shortened text.
                                findViewById<REditText>(R.id.release_text).setText(
-                                       sss.substring(0, lastPos) + sss.substring(lastPos + name.length))
+                                       releaseText.substring(0, lastPos) + releaseText.substring(lastPos + name.length))
                                findViewById<REditText>(R.id.release_text).setSelection(lastPos)
                                //刷新颜色
                                val builder = SpannableStringBuilder(findViewById<REditText>(R.id.release_text).text.toString())
