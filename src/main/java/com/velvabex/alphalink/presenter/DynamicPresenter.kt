@@ -62,7 +62,7 @@ class DynamicPresenter : AppPresenter<DynamicView>{
             override fun onError(e: Throwable) {
                 if (e is HttpException){
                     // string() consumes the body, so it can be read only once. If reading it
-                    // throws IOException, the stack trace is printed and onFail is not called.
+                    // or parsing it fails, the stack trace is printed and onFail is not called.
                     val body = e.response().errorBody()!!
                     try {
                         val think = Gson().fromJson(body.string(),Think::class.java)

@@ -53,8 +53,8 @@ constructor() : AppPresenter<FollowEduView>() {
                     val body = e.response().errorBody()
                     try {
                         val gson = Gson()
-                        // string() consumes the response body, so it can be read only once. An
-                        // IOException while reading is printed and passed to super.onError.
+                        // string() consumes the response body, so it can be read only once. A
+                        // failure to read or parse it is printed and passed to super.onError.
                         val think = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(think.message)
                     } catch (e1: Exception) {

@@ -53,7 +53,7 @@ constructor() : AppPresenter<FollowTopicView>() {
                     try {
                         val gson = Gson()
                         // The error body is read once with string() and parsed as Think, and its
-                        // message goes to onFail. If the read throws IOException, the exception is
+                        // message goes to onFail. If reading or parsing fails, the exception is
                         // printed and passed to super.onError.
                         val think = gson.fromJson(body!!.string(), Think::class.java)
                         mView.onFail(think.message)

@@ -66,7 +66,6 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
             // goes to onFail. Other throwables, and error bodies that are empty or not JSON, go to
             // BaseSubscriber's own handling.
             override fun onError(e: Throwable) {
-                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
@@ -81,6 +80,8 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
                         super.onError(e)
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -98,7 +99,6 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
 
             // Only HTTP errors reach onFail, with the message parsed from the error body.
             override fun onError(e: Throwable) {
-                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
@@ -109,6 +109,8 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
                         e1.printStackTrace()
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -127,7 +129,6 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
             // HTTP errors reach onFail with the message parsed from the error body; other errors
             // go to BaseSubscriber's own handling.
             override fun onError(e: Throwable) {
-                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
@@ -137,6 +138,8 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
                     } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -153,7 +156,6 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
             }
 
             override fun onError(e: Throwable) {
-                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
@@ -164,6 +166,8 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
                         e1.printStackTrace()
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -186,7 +190,6 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
             // HTTP errors reach onFail with the message parsed from the error body; other errors
             // go to BaseSubscriber's own handling.
             override fun onError(e: Throwable) {
-                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
@@ -197,6 +200,8 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
                         e1.printStackTrace()
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -214,7 +219,6 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
             }
 
             override fun onError(e: Throwable) {
-                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
@@ -225,6 +229,8 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
                         e1.printStackTrace()
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -297,7 +303,6 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
             // HTTP errors reach onFail with the message parsed from the error body; other errors
             // go to BaseSubscriber's own handling.
             override fun onError(e: Throwable) {
-                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
@@ -308,6 +313,8 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
                         e1.printStackTrace()
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -322,7 +329,6 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
             }
 
             override fun onError(e: Throwable) {
-                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
@@ -333,6 +339,8 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
                         e1.printStackTrace()
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -347,7 +355,6 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
             }
 
             override fun onError(e: Throwable) {
-                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
@@ -358,6 +365,8 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
                         e1.printStackTrace()
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -393,7 +402,6 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
             // HTTP errors reach onFail with the message parsed from the error body; other errors
             // go to BaseSubscriber's own handling.
             override fun onError(e: Throwable) {
-                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
@@ -404,6 +412,8 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
                         e1.printStackTrace()
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)
@@ -421,7 +431,6 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
             }
 
             override fun onError(e: Throwable) {
-                if (e !is HttpException) return super.onError(e)
                 if (e is HttpException) {
                     val body = e.response().errorBody()
                     try {
@@ -432,6 +441,8 @@ class HomeDetailPresenter @Inject constructor() : AppPresenter<HomeDetailView>()
                         e1.printStackTrace()
                     }
 
+                } else {
+                    super.onError(e)
                 }
             }
         }, lifecycleProvider)

@@ -32,7 +32,7 @@ class MobileChangePresenter @Inject constructor() : AppPresenter<MobileChangeVie
 
             // Loading is hidden here, not left to the base subscriber. Only an HttpException
             // reaches onSendFail, with the message parsed from the Think JSON error body. Other
-            // errors give the view no callback.
+            // errors go to super.onError.
             override fun onError(e: Throwable) {
                 mView.hideLoading()
                 if (e is HttpException) {

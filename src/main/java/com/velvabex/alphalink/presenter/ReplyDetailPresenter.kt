@@ -103,8 +103,8 @@ class ReplyDetailPresenter @Inject constructor() : AppPresenter<ReplyDetailView>
                 mView.onSuccess()
             }
 
-            // The server message is read from the HTTP error body. Non-HTTP errors give the view
-            // no message. Among the favourite, unfavourite and delete calls, only this handler
+            // The server message is read from the HTTP error body. Non-HTTP errors go to
+            // super.onError. Among the favourite, unfavourite and delete calls, only this handler
             // hides loading.
             public override fun onError(e: Throwable) {
                 mView.hideLoading()
