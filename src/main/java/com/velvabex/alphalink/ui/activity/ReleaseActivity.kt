@@ -244,13 +244,7 @@ class ReleaseActivity : AppMvpActivity<ReleasePresenter>(), ReleaseView, OnAddPi
                             val prefix = if (bean.type=="edu") "Ψ" else "@"
                             if(tagetText==prefix+bean.name){
                                 lst_str.removeAt(i)
-                                if (lst_str.none { it.type == bean.type && it.id == bean.id }) {
-                                    if (bean.type == "edu") {
-                                        lst_edu.removeAll { it.college_id == bean.id }
-                                    } else {
-                                        lst_user.removeAll { it.user_id == bean.id }
-                                    }
-                                }
+                                forgetTagged(bean)
                             }
                         }
                         // Returning false lets the editor delete the selected range.
@@ -275,13 +269,7 @@ class ReleaseActivity : AppMvpActivity<ReleasePresenter>(), ReleaseView, OnAddPi
                            // cursor goes back to 3.
                            if (lastPos!=-1&&selectionStart != 0 && selectionStart > lastPos && selectionStart <= lastPos + name.length) {
                                lst_str.remove(bean)
-                               if (lst_str.none { it.type == bean.type && it.id == bean.id }) {
-                                   if (bean.type == "edu") {
-                                       lst_edu.removeAll { it.college_id == bean.id }
-                                   } else {
-                                       lst_user.removeAll { it.user_id == bean.id }
-                                   }
-                               }
+                               forgetTagged(bean)
                                val releaseText = findViewById<REditText>(R.id.release_text).text.toString()
                                // setText resets the cursor, so the selection is restored after
                                // each of the two setText calls. The second call re-applies the tag
@@ -578,6 +566,20 @@ class ReleaseActivity : AppMvpActivity<ReleasePresenter>(), ReleaseView, OnAddPi
             Toast.makeText(this@ReleaseActivity, "服务异常，请检查网络链接", Toast.LENGTH_SHORT).show()
         }
         hideCustomLoading()
+    }
+
+    /**
+     * After a tag leaves lst_str, its college or user is no longer sent with the post, unless
+     * another tag still names it.
+     */
+    private fun forgetTagged(bean: Request.TextTagBean) {
+        if (lst_str.none { it.type == bean.type && it.id == bean.id }) {
+            if (bean.type == "edu") {
+                lst_edu.removeAll { it.college_id == bean.id }
+            } else {
+                lst_user.removeAll { it.user_id == bean.id }
+            }
+        }
     }
 
     var timer: Timer?=null
