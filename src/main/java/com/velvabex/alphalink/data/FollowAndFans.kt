@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class FollowAndFans(
     @SerializedName("desc") var relationship: Int = 0,
-    @SerializedName("desc") var userName: String = "",
-    @SerializedName("desc") var head: Int = 0,
+    @SerializedName("userName") var userName: String = "",
+    @SerializedName("head") var head: Int = 0,
     @SerializedName("readability") var isV: Boolean = false
 )

@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName
 data class ReplyMessage(
     @SerializedName("readability") var isRead: Boolean = false,
     @SerializedName("desc") var time: String = "",
-    @SerializedName("desc") var sportTitle: String = "",
-    @SerializedName("readability") var sportContent: String = "",
-    @SerializedName("desc") var head: Int = 0,
-    @SerializedName("readability") var isV: Boolean = false,
-    @SerializedName("desc") var isDelete: Boolean = false
+    @SerializedName("sportTitle") var sportTitle: String = "",
+    @SerializedName("sportContent") var sportContent: String = "",
+    @SerializedName("head") var head: Int = 0,
+    @SerializedName("isV") var isV: Boolean = false,
+    @SerializedName("isDelete") var isDelete: Boolean = false
 )

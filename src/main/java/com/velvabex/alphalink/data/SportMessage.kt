@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName
 data class SportMessage(
     @SerializedName("desc") var time: String = "",
     @SerializedName("readability") var sportBg: String = "",
-    @SerializedName("desc") var sportTitle: String = "",
-    @SerializedName("readability") var sportContent: String = "",
+    @SerializedName("sportTitle") var sportTitle: String = "",
+    @SerializedName("sportContent") var sportContent: String = "",
 )
