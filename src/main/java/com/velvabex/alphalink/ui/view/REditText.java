@@ -149,11 +149,10 @@ public class REditText extends EditText {
             for (int i = 0; i < mRObjectsList.size(); i++) {
                 Request.TextTagBean bean = mRObjectsList.get(i);
                 String name = bean.getName();
-                // This strips the prefix on the stored beans themselves, so later cursor checks
-                // search for the bare name.
-                name = name.replace(bean.getType().equals("user") ? "@" : "Ψ","");
-                bean.setName(name);
-                objects.add(bean);
+                // A copy drops the one-character prefix; the stored bean keeps it for the cursor
+                // and deletion checks.
+                name = name.substring(1);
+                objects.add(new Request.TextTagBean(bean.getId(), name, bean.getType()));
             }
         }
         return objects;
