@@ -117,6 +117,15 @@ class MessageJobsTest {
     }
 
     @Test
+    fun pullingTheMessagesTabWithNoConversationsShowsItsEntriesAgain() {
+        start(account("周空")); tab("消息")
+        val entries = lines(newsList())
+        host.drag("refreshLayout", 0f, 100f).settle(1)
+        assertEquals(4, entries.size)
+        assertEquals(entries, lines(newsList()))
+    }
+
+    @Test
     fun conversationsComeTenAPageAndLoadMoreAddsTheRest() {
         val me = account("周二")
         for (i in 1..11) account("友$i").let { o -> server { st -> st.chats += Chat(st.nid(), o.id, me.id, "消息$i", now()) } }

@@ -74,7 +74,8 @@ class NewsFragment : AppMvpFragment<FragmentNewsPresenter>(), FragmentNewsView, 
     }
     /**
      * Last step of the chain. Every entry from findMsgs is marked "chat" so a tap opens
-     * ChatActivity. An empty list adds nothing, but the spinners still stop and both flags reset.
+     * ChatActivity. An empty list adds nothing, but the entries added earlier in the chain are still
+     * shown, the spinners stop and both flags reset.
      */
     override fun showMsg(lst: ArrayList<Request.MsgModel>) {
         layout_status.showContent()
@@ -84,9 +85,9 @@ class NewsFragment : AppMvpFragment<FragmentNewsPresenter>(), FragmentNewsView, 
             }
 
             msgs.addAll(lst)
-            adapter.notifyDataSetChanged()
 
         }
+        adapter.notifyDataSetChanged()
 
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
