@@ -94,7 +94,7 @@ public class OssServiceUtil {
                     LogUtils.Companion.e("OssServiceUtil", serviceException.getRawMessage() + "");
                 }
                 if (callback != null) {
-                    callback.onFailure();
+                    callback.onFailure(request);
                 }
             }
         });
@@ -103,6 +103,6 @@ public class OssServiceUtil {
     public interface picResultCallback {
         void onSuccess(PutObjectResult data, String oldPath, PutObjectRequest request);
 
-        void onFailure();
+        void onFailure(PutObjectRequest request);
     }
 }

@@ -144,7 +144,7 @@ class PersonalDataActivity : AppMvpActivity<PersonalDataPresenter>(), PersonalDa
      * Asks for a new OSS token so later uploads use fresh credentials. The failed image is not
      * sent again; the user has to pick it again.
      */
-    override fun onFailure() {
+    override fun onFailure(request: PutObjectRequest?) {
         mPresenter.getOssToken()
         Toast.makeText(this, "图片上传失败", Toast.LENGTH_SHORT).show()
     }

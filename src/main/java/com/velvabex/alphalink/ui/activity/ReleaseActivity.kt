@@ -556,7 +556,7 @@ class ReleaseActivity : AppMvpActivity<ReleasePresenter>(), ReleaseView, OnAddPi
      * the flag, so failures alternate between retrying and reporting.
      */
     private var  isTry=false
-    override fun onFailure() {
+    override fun onFailure(request: PutObjectRequest?) {
         Toast.makeText(this@ReleaseActivity, "正在连接阿里云服务", Toast.LENGTH_SHORT).show()
         if(!isTry){
             isTry=true

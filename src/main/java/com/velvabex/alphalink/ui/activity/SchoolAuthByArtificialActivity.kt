@@ -285,7 +285,7 @@ class SchoolAuthByArtificialActivity : AppMvpActivity<SchoolAuthByArtificialPres
         education_id = "${bundle.getString("eid")}"
     }
 
-    override fun onSuccess(data: PutObjectResult?, oldPath: String?, request: PutObjectRequest?) {
+    override fun onSuccess(data: PutObjectResult?, oldPath: String?, request: PutObjectRequest?) = runOnUiThread {
         LogUtils.e("saber test", "上传成功")
         adapter!!.notifyDataSetChanged()
         // The submit button is enabled again once an upload completes.
@@ -293,16 +293,16 @@ class SchoolAuthByArtificialActivity : AppMvpActivity<SchoolAuthByArtificialPres
     }
 
     /**
-     * Drops the last entry of each list, on the assumption that the failed upload is the most
-     * recently added image.
+     * Drops the entry of each list whose object key failed to upload, unless it was deleted
+     * meanwhile. Both callbacks come on the SDK's worker thread, so the views change on the UI
+     * thread.
      */
-    override fun onFailure() {
-        if (lst_auth != null && lst_auth.size > 0) {
-            lst_auth.removeAt(lst_auth.size - 1)
-        }
-
-        if (lst_auth_upload != null && lst_auth_upload.size > 0) {
-            lst_auth_upload.removeAt(lst_auth_upload.size - 1)
+    override fun onFailure(request: PutObjectRequest?) = runOnUiThread {
+        val index = lst_auth_upload.indexOfFirst { it.img == request?.objectKey }
+        if (index >= 0) {
+            lst_auth.removeAt(index)
+            lst_auth_upload.removeAt(index)
+            adapter!!.notifyItemRemoved(index)
         }
         // More than 8 entries, which means 9 images, hides the upload button so no more can be
         // added.
@@ -354,8 +354,7 @@ class SchoolAuthByArtificialActivity : AppMvpActivity<SchoolAuthByArtificialPres
                 outputBitmap = BitmapUtil.RGB_565(bitmap)
             }
 
-            // The upload starts before the lists grow. onFailure relies on this entry being the
-            // last one.
+            // The upload starts before the lists grow. onFailure finds this entry by its object key.
             if (outputBitmap == null || ossService == null) return
             ossService!!.asyncPutImage(mAuthUrl, outputBitmap)
             lst_auth.add(outputBitmap!!)

@@ -84,7 +84,7 @@ class SeePicActivity : AppMvpActivity<PersonalDataPresenter>(), PersonalDataView
         mPresenter.doEdit(AppPrefsUtils.getString("sp_user_id"), Request.changeData(null, mAvatarUrl, null, null, null))
     }
 
-    override fun onFailure() {
+    override fun onFailure(request: PutObjectRequest?) {
         // Fetches a fresh OSS token, which leads back to initOSS, before telling the user the
         // upload failed.
         mPresenter.getOssToken()

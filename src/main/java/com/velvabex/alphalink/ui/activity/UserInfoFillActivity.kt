@@ -200,7 +200,7 @@ class UserInfoFillActivity : AppMvpActivity<UserInfoFillPresenter>(), UserInfoFi
         ossService!!.setResultCallBack(this)
     }
 
-    override fun onFailure() {
+    override fun onFailure(request: PutObjectRequest?) {
         runOnUiThread {
             mAvatarUrl = ""
             Toast.makeText(this, "头像上传失败，请重试", Toast.LENGTH_SHORT).show()
