@@ -1,6 +1,8 @@
 // Replacement for the app's HTTP API server (the Retrofit MainApi/UserApi backend and the Aliyun OSS uploads), for tests
 // and local runs: an in-memory server on the JDK's com.sun.net.httpserver with Gson. The app keeps its addresses; the JVM's
 // proxy properties (http.proxyHost/http.proxyPort) send its HTTP traffic here, and requests are answered by Host + path:
+// HTTPS comes as a CONNECT tunnel (https.proxyHost/https.proxyPort) whose TLS ends here, with a certificate of this
+// server's own for the API host that the JVM is told to trust (javax.net.ssl.trustStore), and goes on as HTTP.
 // POST of an API path -> the endpoint (Api.kt), PUT -> keep the bytes, GET/HEAD -> serve them back.
 package appserver
 
@@ -9,10 +11,17 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.security.KeyStore
 import java.security.MessageDigest
 import java.util.concurrent.Executors
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocket
 
 class AppServer private constructor(port: Int) {
     val store = Store(Files())
@@ -20,11 +29,18 @@ class AppServer private constructor(port: Int) {
     private val gson = GsonBuilder().disableHtmlEscaping().create()
     private val http: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     val port: Int get() = http.address.port
+    private val tunnels = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+    /** The TLS of the API host, with the certificate in [keyStore]. */
+    val tls: SSLContext = SSLContext.getInstance("TLS").apply {
+        val keys = KeyStore.getInstance("PKCS12").apply { keyStore.inputStream().use { load(it, PASSWORD) } }
+        init(KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, PASSWORD) }.keyManagers, null, null)
+    }
 
     init {
         http.createContext("/") { ex -> try { handle(ex) } catch (e: Exception) { e.printStackTrace() } finally { ex.close() } }
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "appserver").apply { isDaemon = true } }
         http.start()
+        http.executor.execute { runCatching { while (true) tunnels.accept().let { c -> http.executor.execute { try { tunnel(c) } catch (e: Exception) { c.close() } } } } }
         println("[appserver] listening on " + InetAddress.getLoopbackAddress().hostAddress + ":" + this.port)
     }
 
@@ -33,12 +49,30 @@ class AppServer private constructor(port: Int) {
         System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().hostAddress)
         System.setProperty("http.proxyPort", port.toString())
         System.setProperty("http.nonProxyHosts", "")
+        System.setProperty("https.proxyHost", InetAddress.getLoopbackAddress().hostAddress)
+        System.setProperty("https.proxyPort", tunnels.localPort.toString())
+        System.setProperty("javax.net.ssl.trustStore", keyStore.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", String(PASSWORD))
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         return this
+    }
+
+    /** A CONNECT tunnel: its request up to the blank line is answered, then TLS is taken off and the bytes go on to [http]. */
+    private fun tunnel(client: Socket) {
+        val head = StringBuilder()
+        while (!head.endsWith("\r\n\r\n")) head.append(client.getInputStream().read().also { if (it < 0) return client.close() }.toChar())
+        client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".toByteArray())
+        val secure = (tls.socketFactory.createSocket(client, client.inetAddress.hostAddress, client.port, true) as SSLSocket).apply { useClientMode = false }
+        val plain = Socket(InetAddress.getLoopbackAddress(), port)
+        http.executor.execute { try { secure.inputStream.copyTo(plain.getOutputStream()); plain.shutdownOutput() } catch (e: Exception) { plain.close() } }
+        try { plain.getInputStream().copyTo(secure.outputStream) } finally { secure.close(); plain.close() }
     }
 
     fun stop() {
         http.stop(0)
+        tunnels.close()
         if (System.getProperty("http.proxyPort") == port.toString()) { System.clearProperty("http.proxyHost"); System.clearProperty("http.proxyPort") }
+        if (System.getProperty("https.proxyPort") == tunnels.localPort.toString()) { System.clearProperty("https.proxyHost"); System.clearProperty("https.proxyPort") }
     }
 
     /** The last SMS code "sent" to [phone] (any region), or null. */
@@ -98,16 +132,32 @@ class AppServer private constructor(port: Int) {
     }
 
     companion object {
+        private val PASSWORD = "appserver".toCharArray()
+
+        /** The API host's key and certificate, made once a JVM by the JDK's keytool. */
+        private val keyStore: File by lazy {
+            File(System.getProperty("java.io.tmpdir"), "appserver-" + ProcessHandle.current().pid() + ".p12").also { f ->
+                if (!f.exists()) {
+                    ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-alias", "api", "-keyalg", "RSA",
+                        "-keysize", "2048", "-dname", "CN=api.service.example", "-ext", "SAN=dns:api.service.example", "-validity", "3650",
+                        "-storetype", "PKCS12", "-keystore", f.path, "-storepass", String(PASSWORD)).inheritIO().start().waitFor()
+                    f.deleteOnExit()
+                }
+            }
+        }
+
         /** Starts on [port] (0 = a free one). */
         @JvmStatic @JvmOverloads fun start(port: Int = 0) = AppServer(port)
 
         /** Starts on a free port and sets the JVM's proxy properties to it. */
         @JvmStatic fun startAsProxy() = start(0).useAsProxy()
 
-        /** `appserver.AppServer [port]`: runs until killed; point the app's JVM at it with -Dhttp.proxyHost/-Dhttp.proxyPort. */
+        /** `appserver.AppServer [port]`: runs until killed; point the app's JVM at it with the properties it prints. */
         @JvmStatic fun main(args: Array<String>) {
             val s = start(args.firstOrNull()?.toInt() ?: 8080)
-            println("[appserver] use -Dhttp.proxyHost=" + InetAddress.getLoopbackAddress().hostAddress + " -Dhttp.proxyPort=" + s.port)
+            val host = InetAddress.getLoopbackAddress().hostAddress
+            println("[appserver] use -Dhttp.proxyHost=$host -Dhttp.proxyPort=${s.port} -Dhttps.proxyHost=$host -Dhttps.proxyPort=${s.tunnels.localPort}" +
+                " -Djavax.net.ssl.trustStore=${keyStore.path} -Djavax.net.ssl.trustStorePassword=${String(PASSWORD)} -Djavax.net.ssl.trustStoreType=PKCS12")
             Thread.currentThread().join()
         }
     }

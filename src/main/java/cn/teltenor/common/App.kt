@@ -58,7 +58,7 @@ class App : Application() {
                 MiPushClient.subscribe(this, "beta", null)
             }
             name == VERSION_RELEASE -> {
-                Constant.SERVER_ADDRESS = "http://api.service.example"
+                Constant.SERVER_ADDRESS = "https://api.service.example"
                 Constant.SERVER_ADDRESS_H5 = "http://h5.portal.example"
                 isDebug = false
                 VERSION_STATE = VERSION_RELEASE

@@ -16,7 +16,7 @@ class AppTest {
         val app = RuntimeEnvironment.getApplication() as App
         assertSame(app, App.context)
         assertSame(app, app.appComponent.context())
-        assertEquals("http://api.service.example", Constant.SERVER_ADDRESS)
+        assertEquals("https://api.service.example", Constant.SERVER_ADDRESS)
         assertEquals(Constant.VERSION_RELEASE, Constant.VERSION_STATE)
     }
 }

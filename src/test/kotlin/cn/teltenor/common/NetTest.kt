@@ -15,6 +15,7 @@ import okhttp3.Protocol
 import okhttp3.ResponseBody
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 import retrofit2.Response
 import rx.Observable
+import testsupport.Server
 
 @RunWith(RobolectricTestRunner::class)
 class NetTest {
@@ -44,17 +46,21 @@ class NetTest {
     @Test
     fun headersCarryTheStoredToken() {
         MockWebServer().use { server ->
-            // the address the app names stays; the JVM's proxy setting points it at this machine
-            System.setProperty("http.proxyHost", server.hostName)
-            System.setProperty("http.proxyPort", server.port.toString())
+            // the address the app names stays; the JVM's proxy setting points it at this machine, which takes the
+            // tunnel and answers with the replacement server's certificate, that the JVM trusts
+            server.useHttps(Server.start().tls.socketFactory, true)
+            System.setProperty("https.proxyHost", server.hostName)
+            System.setProperty("https.proxyPort", server.port.toString())
             try {
+                server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END))
                 repeat(2) { server.enqueue(MockResponse().setBody("""{"status":0,"message":"","response":[]}""")) }
                 val api = RetrofitFactory.instance.create(UserApi::class.java)
 
                 AppPrefsUtils.putString(Constant.KEY_SP_TOKEN, "")
                 api.findCountryPhone().toBlocking().first()
+                assertEquals("CONNECT api.service.example:443 HTTP/1.1", server.takeRequest().requestLine)
                 val anonymous = server.takeRequest()
-                assertEquals("POST http://api.service.example/common/region-code HTTP/1.1", anonymous.requestLine)
+                assertEquals("POST /common/region-code HTTP/1.1", anonymous.requestLine)
                 assertEquals("", anonymous.getHeader("Access-Token"))
                 assertEquals("", anonymous.getHeader("Device-ID"))
 
@@ -64,8 +70,8 @@ class NetTest {
                 assertEquals("t-123", signedIn.getHeader("Access-Token"))
                 assertEquals("Android", signedIn.getHeader("Platform"))
             } finally {
-                System.clearProperty("http.proxyHost")
-                System.clearProperty("http.proxyPort")
+                System.clearProperty("https.proxyHost")
+                System.clearProperty("https.proxyPort")
                 AppPrefsUtils.putString(Constant.KEY_SP_TOKEN, "")
             }
         }
